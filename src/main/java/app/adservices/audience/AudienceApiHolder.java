@@ -1,0 +1,8 @@
+package app.adservices.audience;
+
+/**
+ * Empty abstract class; it declares nothing and cannot be instantiated.
+ */
+public abstract class AudienceApiHolder {
+
+}

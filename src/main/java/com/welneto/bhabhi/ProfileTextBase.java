@@ -1,0 +1,7 @@
+package com.welneto.bhabhi;
+
+/**
+ * Abstract base with no members, not referenced by the profile activity.
+ */
+public abstract class ProfileTextBase {
+}
