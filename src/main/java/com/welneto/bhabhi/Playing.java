@@ -24,8 +24,8 @@ public class Playing extends PlayingActivityMultiPlayer {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ConnectionData.getInstance().ClearAllData();
         ConnectionData connection = ConnectionData.getInstance();
-        connection.ClearAllData();
         connection.isServer = true;
         ConnectionData.serverClass = null;
         ConnectionData.clientClass = null;
