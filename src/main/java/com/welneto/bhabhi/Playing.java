@@ -31,12 +31,12 @@ public class Playing extends PlayingActivityMultiPlayer {
         ConnectionData.clientClass = null;
         connection.allConnectedUserList.add(new ClientConnectionDataModel(GameData.mDeviceUniqueIDForMultiPlayer, 0,
                 GamePreferences.getUsername(), GamePreferences.getChips(), MyImageConverter.getUserImageString(this), false));
-        // Robots as MultiPlayerActivity.MakeRobots seats them
+        // Robots as MultiPlayerActivity.MakeRobots makes them, each seated at its index in the list
         int requiredRobots = GameData.NumberOfPlayers - 1;
         GameData.getInstance().defaultRobotIndex.clear();
         int robotIndex = new Random().nextInt(GameData.UserName.length - requiredRobots);
         for (int i = 0; i < requiredRobots; i++) {
-            connection.allConnectedUserList.add(new ClientConnectionDataModel(-1, connection.allConnectedUserList.size() + 1,
+            connection.allConnectedUserList.add(new ClientConnectionDataModel(-1, connection.allConnectedUserList.size(),
                     GameData.UserName[robotIndex + i].toUpperCase(), GameData.bootValue * (50 - new Random().nextInt(30)),
                     MyImageConverter.getStringForBitmap(BitmapFactory.decodeResource(getResources(), GameData.UserImages[robotIndex + i])),
                     true));

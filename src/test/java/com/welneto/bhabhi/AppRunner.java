@@ -1,0 +1,46 @@
+package com.welneto.bhabhi;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Runs the app as its launcher and its own screens do: each screen is opened from the intent that the one before started. */
+final class AppRunner {
+    private AppRunner() {
+    }
+
+    /** Lets time pass in frames, so that animations run to their end as on a device. */
+    static void idle(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            ShadowLooper.idleMainLooper(Math.min(20, millis - t), TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static Dashboard startHome() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(2100);
+        Dashboard home = next(splash, Dashboard.class);
+        idle(1000);
+        return home;
+    }
+
+    /** Opens the screen that {@code from} started last, which must be of the given class. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(10);
+    }
+}
