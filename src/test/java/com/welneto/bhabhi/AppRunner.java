@@ -7,12 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Runs the app as its launcher and its own screens do: each screen is opened from the intent that the one before started. */
 final class AppRunner {
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
+
     private AppRunner() {
     }
 
@@ -36,7 +41,14 @@ final class AppRunner {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Closes a screen opened by {@link #next} through its whole life cycle. */
+    static void destroy(Activity activity) {
+        CONTROLLERS.remove(activity).pause().stop().destroy();
     }
 
     static void click(Activity activity, int id) {
