@@ -85,6 +85,19 @@ public class GameHelpersTest {
     }
 
     @Test
+    public void soundsPlayOnlyWhileTheSoundSettingIsOn() {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        utility.GameSound sound = utility.GameSound.getInstance(activity);
+        utility.GamePreferences.setSound(false);
+        sound.cardPickThrow();
+        android.media.SoundPool pool = org.robolectric.util.ReflectionHelpers.getField(sound, "soundPool");
+        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.cardthrow));
+        utility.GamePreferences.setSound(true);
+        sound.cardPickThrow();
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.cardthrow));
+    }
+
+    @Test
     public void cardStringShowsItsFace() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         CardImageOnline ace = new CardImageOnline(activity);
