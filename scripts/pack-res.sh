@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Packs the app's res/ and assets with the res/ of every aar into target/res.apk (Debian's aapt),
 # generates R for the app and for each aar's package, puts each aar's classes.jar on the classpath
-# (unpacked into target/classes) and tells Robolectric where the packed resources are.
+# (unpacked into target/classes; the tests' own aars into target/test-classes) and tells
+# Robolectric where the packed resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -19,6 +20,13 @@ for aar in $T/aar/*.aar; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     args+=(-S "$dir/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+# aars that only the tests use (Robolectric's androidx.test) go on the test classpath
+for aar in $T/aar-test/*.aar; do
+  if [ ! -f "$T/aar/$(basename "$aar")" ]; then
+    unzip -qo "$aar" classes.jar -d $T/aar-res/test
+    unzip -qo $T/aar-res/test/classes.jar -d $T/test-classes
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
