@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -48,12 +49,14 @@ public class LanGameTest {
         NSDHelper.SERVICE_PORT_VALUE = LanPeer.freePort();
         idle(1000);
         click(lobby, R.id.btnCreateRoom);
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.frmCreate).getVisibility());
         idle(1000);
         click(lobby, players);
         ((SeekBar) lobby.findViewById(R.id.seekbar)).setProgress(2);
         click(lobby, R.id.cbPAW);
         click(lobby, R.id.btnCreate);
         waitFor("the room's server", () -> ConnectionData.serverClass != null);
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.frmCreateRoom).getVisibility());
         return lobby;
     }
 

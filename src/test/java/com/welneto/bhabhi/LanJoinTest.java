@@ -49,6 +49,7 @@ public class LanJoinTest {
     private static View findRoom(MultiPlayerActivity lobby, int port) throws Exception {
         idle(1000);
         click(lobby, R.id.btnSearchRoom);
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.frmRoomsList).getVisibility());
         NsdManager nsd = (NsdManager) lobby.getApplicationContext().getSystemService(Context.NSD_SERVICE);
         ShadowNsdManager shadowNsd = Shadow.extract(nsd);
         NsdServiceInfo found = new NsdServiceInfo();
@@ -63,6 +64,7 @@ public class LanJoinTest {
         resolved.setPort(port);
         shadowNsd.getResolveListeners(found).get(0).onServiceResolved(resolved);
         idle(100);
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.scrollViewRoomsList).getVisibility());
         return ((LinearLayout) lobby.findViewById(R.id.llScrollItemRoomsList)).getChildAt(0);
     }
 
