@@ -46,6 +46,11 @@ final class AppRunner {
         return controller.get();
     }
 
+    /** The screen's window gets the focus, as the top window on a device has. */
+    static void focus(Activity activity) {
+        CONTROLLERS.get(activity).windowFocusChanged(true);
+    }
+
     /** Closes a screen opened by {@link #next} through its whole life cycle. */
     static void destroy(Activity activity) {
         CONTROLLERS.remove(activity).pause().stop().destroy();

@@ -127,6 +127,9 @@ public class InGameTest {
     @Test
     public void tableColourSoundAndVibrationAreKept() {
         Playing game = openTable();
+        AppRunner.focus(game);
+        idle(100);
+        assertEquals(true, game.findViewById(R.id.adViewPlaying).getTag());
         click(game, R.id.btnBack);
         assertEquals(View.VISIBLE, game.findViewById(R.id.frmSetting).getVisibility());
         idle(600);

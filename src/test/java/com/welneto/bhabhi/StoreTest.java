@@ -94,8 +94,11 @@ public class StoreTest {
     }
 
     @Test
-    public void removeAdsStopsInterstitials() {
-        CoinMarket store = openStore();
+    public void removeAdsStopsInterstitialsAndTheBanner() {
+        Dashboard home = startHome();
+        click(home, R.id.btnStore);
+        CoinMarket store = next(home, CoinMarket.class);
+        idle(500);
         pack(store, 4).findViewById(R.id.btnPurchase).performClick();
         idle(100);
         BillingClient.deliverPurchase(new Purchase("bhabhi_remove_ads", 1, "token-2", Purchase.PurchaseState.PURCHASED));
@@ -109,5 +112,13 @@ public class StoreTest {
             }
         });
         assertFalse(shown[0]);
+        click(home, R.id.btnPrivateTable);
+        CreateCustomTable table = next(home, CreateCustomTable.class);
+        idle(1000);
+        click(table, R.id.CreateTable);
+        Playing game = next(table, Playing.class);
+        AppRunner.focus(game);
+        idle(2000);
+        assertEquals(false, game.findViewById(R.id.adViewPlaying).getTag());
     }
 }
