@@ -56,6 +56,15 @@ final class AppRunner {
         CONTROLLERS.remove(activity).pause().stop().destroy();
     }
 
+    /** From the home screen: private table, create it with its first rules. */
+    static Playing openTable(Dashboard home) {
+        click(home, R.id.btnPrivateTable);
+        CreateCustomTable table = next(home, CreateCustomTable.class);
+        idle(1000);
+        click(table, R.id.CreateTable);
+        return next(table, Playing.class);
+    }
+
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle(10);

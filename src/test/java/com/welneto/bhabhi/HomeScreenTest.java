@@ -64,12 +64,7 @@ public class HomeScreenTest {
 
     @Test
     public void privateTableCollectsBootsDealsAndPlaysATrickWithRobots() {
-        Dashboard home = startHome();
-        click(home, R.id.btnPrivateTable);
-        CreateCustomTable table = next(home, CreateCustomTable.class);
-        idle(1000);
-        click(table, R.id.CreateTable);
-        Playing game = next(table, Playing.class);
+        Playing game = AppRunner.openTable(startHome());
         idle(6000);
         assertEquals(50000 - 100, GamePreferences.getChips());
         int cards = 0;

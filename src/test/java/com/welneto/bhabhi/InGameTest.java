@@ -38,12 +38,7 @@ import utility.GamePreferences;
 public class InGameTest {
 
     private static Playing openTable() {
-        Dashboard home = startHome();
-        click(home, R.id.btnPrivateTable);
-        CreateCustomTable table = next(home, CreateCustomTable.class);
-        idle(1000);
-        click(table, R.id.CreateTable);
-        Playing game = next(table, Playing.class);
+        Playing game = AppRunner.openTable(startHome());
         idle(6000);
         return game;
     }

@@ -112,11 +112,7 @@ public class StoreTest {
             }
         });
         assertFalse(shown[0]);
-        click(home, R.id.btnPrivateTable);
-        CreateCustomTable table = next(home, CreateCustomTable.class);
-        idle(1000);
-        click(table, R.id.CreateTable);
-        Playing game = next(table, Playing.class);
+        Playing game = AppRunner.openTable(home);
         AppRunner.focus(game);
         idle(2000);
         assertEquals(false, game.findViewById(R.id.adViewPlaying).getTag());
