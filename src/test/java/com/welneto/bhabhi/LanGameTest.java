@@ -9,11 +9,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,6 +33,7 @@ import java.util.List;
 import quarero.connection.ConnectionData;
 import quarero.connection.MyDataTransferEvents;
 import quarero.connection.NSDHelper;
+import quarero.globalHelpers.MyImageConverter;
 import quarero.online_data.CardImageOnline;
 import utility.GameData;
 
@@ -62,8 +67,9 @@ public class LanGameTest {
 
     private static LanPeer join(int seat, String name, int chips) throws Exception {
         LanPeer peer = LanPeer.joining(NSDHelper.SERVICE_PORT_VALUE, seat);
+        String picture = MyImageConverter.getStringForBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         peer.send(MyDataTransferEvents.CLIENT_INFO, new JSONObject().put("Username", name).put("UserChips", chips)
-                .put("Userimg", "").put("uniqueID", 4000 + seat));
+                .put("Userimg", picture).put("uniqueID", 4000 + seat));
         assertEquals(seat, peer.await(MyDataTransferEvents.SEND_SEAT_INDEX_TO_ALL).getJSONObject("eventData").getInt("ServerSeat"));
         return peer;
     }
@@ -150,6 +156,7 @@ public class LanGameTest {
             assertEquals("GUEST", text(lobby, R.id.tvUser1NameCreateRoom));
             assertEquals("FRIEND", text(lobby, R.id.tvUser2NameCreateRoom));
             assertEquals("9,000", text(lobby, R.id.tvUser2CoinsCreateRoom));
+            assertEquals(8, ((RoundedDrawable) ((ImageView) lobby.findViewById(R.id.ivUser2PicCreateRoom)).getDrawable()).getSourceBitmap().getWidth());
 
             idle(1000);
             click(lobby, R.id.btnCreateNowCreateRoom);

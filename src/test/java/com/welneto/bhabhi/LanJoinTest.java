@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetAddress;
 
 import quarero.connection.MyDataTransferEvents;
+import quarero.globalHelpers.MyImageConverter;
 import quarero.online_data.CardImageOnline;
 import utility.GamePreferences;
 
@@ -112,6 +113,7 @@ public class LanJoinTest {
             host.accept();
             JSONObject join = host.await(MyDataTransferEvents.CLIENT_INFO);
             assertEquals("GUEST", join.getJSONObject("eventData").getString("Username"));
+            assertTrue(MyImageConverter.getBitmapFrom(join.getJSONObject("eventData").getString("Userimg")).getWidth() > 0);
             seat(host, join, false);
             waitFor("both players in the waiting room", () -> text(lobby.getWindow().getDecorView(), R.id.tvUser2NameCreateRoom).equals("GUEST"));
             assertEquals("HOST", text(lobby.getWindow().getDecorView(), R.id.tvUser1NameCreateRoom));
