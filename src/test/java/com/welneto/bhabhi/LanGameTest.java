@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -180,6 +182,10 @@ public class LanGameTest {
             buddy.send(MyDataTransferEvents.CHAT_MESSAGE, new JSONObject().put("magData", "Well played").put("userServerSeat", 2));
             waitFor("the chat bubble", () -> PlayingActivityMultiPlayer.mAllUserListOnline.get(2).getLayoutData().getTvChatView().getText().toString().equals("Well played"));
             assertEquals("Well played", friend.await(MyDataTransferEvents.CHAT_MESSAGE).getJSONObject("eventData").getString("magData"));
+            idle(600);
+            click(game, R.id.btnChat);
+            ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.llTemplets)).getChildAt(0).performClick();
+            assertEquals("This is an awesome game.", buddy.await(MyDataTransferEvents.CHAT_MESSAGE).getJSONObject("eventData").getString("magData"));
 
             game.SendData_TableColorChange(0, GameData.TABLE_RED);
             assertEquals(GameData.TABLE_RED, buddy.await(MyDataTransferEvents.CHANGE_TABLE_COLOR).getJSONObject("eventData").getInt("Color"));
