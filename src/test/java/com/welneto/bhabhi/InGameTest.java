@@ -153,6 +153,8 @@ public class InGameTest {
         Dialog history = ShadowDialog.getLatestDialog();
         assertEquals(game.HistoryCenterCardsList.size(), ((ViewPager) history.findViewById(R.id.viewpagerHistory)).getAdapter().getCount());
         assertTrue(game.HistoryCenterCardsList.size() >= 1);
+        idle(100);
+        assertTrue(((ViewPager) history.findViewById(R.id.viewpagerHistory)).getChildCount() >= 1);
         history.dismiss();
         idle(1000);
         click(game, R.id.btnBack);
