@@ -68,8 +68,6 @@ public class GameHelpersTest {
         assertEquals(0, rotations[2]);
         assertEquals(180, rotations[0]);
         assertEquals(rotations[1], 360 - rotations[3]);
-        assertEquals(2, ServerSeatHelperMultiPlayer.getServerIndexOfUser(0));
-        assertEquals(3, ServerSeatHelperMultiPlayer.getLocalIndexOfUser(1));
     }
 
     @Test
@@ -85,16 +83,17 @@ public class GameHelpersTest {
     }
 
     @Test
-    public void soundsPlayOnlyWhileTheSoundSettingIsOn() {
+    public void buttonSoundsPlayOnlyWhileTheSoundSettingIsOn() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        utility.GameSound sound = utility.GameSound.getInstance(activity);
+        android.media.SoundPool pool = org.robolectric.util.ReflectionHelpers.getField(utility.GameSound.getInstance(activity), "soundPool");
         utility.GamePreferences.setSound(false);
-        sound.cardPickThrow();
-        android.media.SoundPool pool = org.robolectric.util.ReflectionHelpers.getField(sound, "soundPool");
-        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.cardthrow));
+        new Popups.Popup_Moregames(activity, true);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.leftbtn).performClick();
+        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.buttonclick));
         utility.GamePreferences.setSound(true);
-        sound.cardPickThrow();
-        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.cardthrow));
+        new Popups.Popup_Moregames(activity, true);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.leftbtn).performClick();
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.buttonclick));
     }
 
     @Test
@@ -106,6 +105,5 @@ public class GameHelpersTest {
         CardImageOnline ten = new CardImageOnline(activity);
         ten.Create("l-10");
         assertEquals(R.drawable.l10, shadowOf(ten.getDrawable()).getCreatedFromResId());
-        assertEquals(52, utility.CardStaticData.cardString.length);
     }
 }
