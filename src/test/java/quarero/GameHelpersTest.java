@@ -10,7 +10,6 @@ import android.app.Activity;
 import com.welneto.bhabhi.R;
 import com.welneto.bhabhi.SplashActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import java.util.List;
 
 import HandlerUtils.GameHandlerClass;
 import quarero.connection.ClientConnectionDataModel;
-import quarero.globalHelpers.IntentDataStartPlaying;
 import quarero.globalHelpers.ServerSeatHelperMultiPlayer;
 import quarero.online_data.CardImageOnline;
 import quarero.online_data.UserDataModelOnline;
@@ -68,18 +66,6 @@ public class GameHelpersTest {
         assertEquals(0, rotations[2]);
         assertEquals(180, rotations[0]);
         assertEquals(rotations[1], 360 - rotations[3]);
-    }
-
-    @Test
-    public void tableRulesSurviveTheJsonTripBetweenDevices() throws Exception {
-        IntentDataStartPlaying rules = new IntentDataStartPlaying(2500L, 5, true);
-        rules.roomId = "R-42";
-        IntentDataStartPlaying received = IntentDataStartPlaying.CreateNewObject(new JSONObject(rules.toString()).toString());
-        assertEquals(2500L, received.bootValue);
-        assertEquals(5, received.totalPlayer);
-        assertTrue(received.isPlayAfterWinner);
-        assertEquals("R-42", received.roomId);
-        assertFalse(IntentDataStartPlaying.CreateNewObject(new IntentDataStartPlaying(100L, 3, false).toString()).isPlayAfterWinner);
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.net.InetAddress;
 import quarero.connection.MyDataTransferEvents;
 import quarero.globalHelpers.MyImageConverter;
 import quarero.online_data.CardImageOnline;
+import utility.GameData;
 import utility.GamePreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,12 +138,17 @@ public class LanJoinTest {
             host.send(MyDataTransferEvents.START_COUNTDOWN, new JSONObject());
             waitFor("the count down", () -> text(lobby.getWindow().getDecorView(), R.id.btnCreateNowCreateRoom).startsWith("LEAVE("));
             host.send(MyDataTransferEvents.START_PLAYING, new JSONObject().put("bootValue", 500).put("totalPlayer", 3)
-                    .put("isPlayAfterWinner", false).put("roomId", "ROOM9"));
+                    .put("isPlayAfterWinner", true).put("roomId", "ROOM9"));
             waitFor("the game to open", () -> shadowOf(lobby).peekNextStartedActivity() != null
                     && shadowOf(lobby).peekNextStartedActivity().getComponent() != null
                     && shadowOf(lobby).peekNextStartedActivity().getComponent().getClassName().equals(PlayingActivityMultiPlayer.class.getName()));
             PlayingActivityMultiPlayer game = next(lobby, PlayingActivityMultiPlayer.class);
             assertEquals(3, PlayingActivityMultiPlayer.mAllUserListOnline.size());
+            // the table's rules survive their JSON trip into the game
+            assertEquals(500, GameData.bootValue);
+            assertEquals(3, GameData.NumberOfPlayers);
+            assertTrue(GameData.isGEAWD);
+            assertEquals("ROOM9", game.roomId);
 
             JSONArray deck = new JSONArray(java.util.Arrays.asList(utility.CardStaticData.cardString));
             JSONArray hands = new JSONArray();
