@@ -43,10 +43,10 @@ public class InGameTest {
         return game;
     }
 
-    /** The player throws, as a finger would, the card the game itself would pick for them. */
+    /** The player throws, as a finger would, the card the game itself would pick for them, while they hold cards. */
     private static void playUntilGameOver(Playing game) {
         for (int step = 0; step < 3000 && !game.isGameOver; step++) {
-            if (game.isBottomUserTurn) {
+            if (game.isBottomUserTurn && !PlayingActivityMultiPlayer.mAllUserListOnline.get(ConnectionData.MySeatIndexInServer).getCardList().isEmpty()) {
                 CardImageOnline card = game.getBestCardToThrow(ConnectionData.MySeatIndexInServer);
                 long now = SystemClock.uptimeMillis();
                 card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));

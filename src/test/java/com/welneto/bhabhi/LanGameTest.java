@@ -113,7 +113,7 @@ public class LanGameTest {
     /** The host's player throws as a finger would, the clients as the line protocol does, until the condition holds. */
     private static void play(PlayingActivityMultiPlayer game, List<Hand> clients, java.util.function.BooleanSupplier until) throws Exception {
         waitFor("the game to get there", () -> {
-            if (game.isBottomUserTurn) {
+            if (game.isBottomUserTurn && !PlayingActivityMultiPlayer.mAllUserListOnline.get(0).getCardList().isEmpty()) {
                 CardImageOnline card = game.getBestCardToThrow(0);
                 long now = SystemClock.uptimeMillis();
                 card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
