@@ -80,7 +80,6 @@ public class Dashboard extends MyBaseClassActivity implements View.OnClickListen
                 R.id.btnHelp, R.id.btnLeaderboard}) {
             findViewById(id).setOnClickListener(this);
         }
-        showChipsAndLevel();
         openDailyRewardOnNewDay();
         leaderBoardLogin = new LeaderBoardLogin(this);
         leaderBoardLogin.startSignInIntent(true);
