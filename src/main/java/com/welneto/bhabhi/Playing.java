@@ -46,6 +46,25 @@ public class Playing extends PlayingActivityMultiPlayer {
         super.onCreate(savedInstanceState);
     }
 
+    /** A won game counts under the game mode chosen on the private table, as AnimWinner counts it by players. */
+    @Override
+    void openScoreCard() {
+        if (isBottomUserWin) {
+            int mode = GamePreferences.getGameModes();
+            if (mode == GameData.CLASSIC) {
+                GamePreferences.a_setClassicGameWin(GamePreferences.a_getClassicGameWin() + 1);
+                GamePreferences.q_setClassicGameWin(GamePreferences.q_getClassicGameWin() + 1);
+            } else if (mode == GameData.CHALLENGING) {
+                GamePreferences.a_setChallengingGameWin(GamePreferences.a_getChallengingGameWin() + 1);
+                GamePreferences.q_setChallengingGameWin(GamePreferences.q_getChallengingGameWin() + 1);
+            } else if (mode == GameData.PRO) {
+                GamePreferences.a_setProGameWin(GamePreferences.a_getProGameWin() + 1);
+                GamePreferences.q_setProGameWin(GamePreferences.q_getProGameWin() + 1);
+            }
+        }
+        super.openScoreCard();
+    }
+
     /** Every other seat is a robot here by design, so the table stays open. */
     @Override
     public boolean CloseIfAllPlayersAreRobot() {

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -84,6 +85,41 @@ public class InGameTest {
         idle(3000);
         assertEquals(chips + 400, GamePreferences.getChips());
         assertFalse(reward.isShowing());
+    }
+
+    @Test
+    public void aWinAtThePrivateTableCountsUnderTheChosenModeOnly() {
+        GamePreferences.q_setChallengingGameWin(Dashboard.Q_ALLTYPES - 1);
+        Dashboard home = startHome();
+        click(home, R.id.btnPrivateTable);
+        CreateCustomTable table = next(home, CreateCustomTable.class);
+        idle(1000);
+        click(table, R.id.rbTwoRound);
+        click(table, R.id.CreateTable);
+        Playing game = next(table, Playing.class);
+        idle(6000);
+        for (int round = 0; GamePreferences.getGameWon() == 0; round++) {
+            assertTrue("a win within 12 games", round < 12);
+            playUntilGameOver(game);
+            if (GamePreferences.getGameWon() == 0) {
+                assertEquals(0, GamePreferences.a_getChallengingGameWin());
+                assertEquals(Dashboard.Q_ALLTYPES - 1, GamePreferences.q_getChallengingGameWin());
+                game.scoreDialog.findViewById(R.id.btnContinue).performClick();
+                idle(GameData.NEW_GAME_TIME + 8000);
+            }
+        }
+        assertEquals(1, GamePreferences.a_getChallengingGameWin());
+        assertEquals(Dashboard.Q_ALLTYPES, GamePreferences.q_getChallengingGameWin());
+        assertEquals(0, GamePreferences.a_getClassicGameWin() + GamePreferences.q_getClassicGameWin()
+                + GamePreferences.a_getProGameWin() + GamePreferences.q_getProGameWin());
+        ViewGroup content = game.findViewById(android.R.id.content);
+        boolean noticed = false;
+        for (int t = 0; t < 80 && !noticed; t++) {
+            View last = content.getChildAt(content.getChildCount() - 1);
+            noticed = last instanceof TextView && ((TextView) last).getText().toString().equals("Quest completed: Challenging Games Won");
+            idle(100);
+        }
+        assertTrue("the quest's notice", noticed);
     }
 
     @Test
