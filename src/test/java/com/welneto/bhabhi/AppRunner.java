@@ -56,11 +56,14 @@ final class AppRunner {
         CONTROLLERS.remove(activity).pause().stop().destroy();
     }
 
-    /** From the home screen: private table, create it with its first rules. */
-    static Playing openTable(Dashboard home) {
+    /** From the home screen: private table, create it with its first rules or with the given choices clicked. */
+    static Playing openTable(Dashboard home, int... choices) {
         click(home, R.id.btnPrivateTable);
         CreateCustomTable table = next(home, CreateCustomTable.class);
         idle(1000);
+        for (int choice : choices) {
+            click(table, choice);
+        }
         click(table, R.id.CreateTable);
         return next(table, Playing.class);
     }

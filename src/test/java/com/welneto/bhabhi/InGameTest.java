@@ -90,13 +90,7 @@ public class InGameTest {
     @Test
     public void aWinAtThePrivateTableCountsUnderTheChosenModeOnly() {
         GamePreferences.q_setChallengingGameWin(Dashboard.Q_ALLTYPES - 1);
-        Dashboard home = startHome();
-        click(home, R.id.btnPrivateTable);
-        CreateCustomTable table = next(home, CreateCustomTable.class);
-        idle(1000);
-        click(table, R.id.rbTwoRound);
-        click(table, R.id.CreateTable);
-        Playing game = next(table, Playing.class);
+        Playing game = AppRunner.openTable(startHome(), R.id.rbTwoRound);
         idle(6000);
         for (int round = 0; GamePreferences.getGameWon() == 0; round++) {
             assertTrue("a win within 12 games", round < 12);
