@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import quarero.connection.NSDHelper;
+
 /** At the start's size, each screen shows what its code fills: whole, not cut, and words on one line. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h400dp-land-mdpi")
@@ -109,8 +111,29 @@ public class ScreensTest {
         history.dismiss();
         idle(1000);
 
+        click(game, R.id.btnRemainingCards);
+        Dialog remaining = ShadowDialog.getLatestDialog();
+        idle(500);
+        int[][] rows = {{R.id.tvSpadeText, R.id.tvSpadeValue}, {R.id.tvHeartText, R.id.tvHeartValue},
+                {R.id.tvClubText, R.id.tvClubValue}, {R.id.tvDiamondText, R.id.tvDiamondValue}};
+        for (int[] row : rows) {
+            TextView label = remaining.findViewById(row[0]);
+            View value = remaining.findViewById(row[1]);
+            assertShown(label);
+            assertShown(value);
+            assertEquals(label.getText() + " on one line", 1, label.getLineCount());
+            assertTrue(label.getText() + " stands at the start of its value's row",
+                    label.getParent() == value.getParent() && label.getRight() <= value.getLeft());
+        }
+        remaining.dismiss();
+        idle(1000);
+
         click(game, R.id.btnBack);
         idle(600);
+        for (int id : new int[]{R.id.Table1, R.id.Table2, R.id.Table3, R.id.Table4, R.id.SoundCheck, R.id.VibrateCheck,
+                R.id.LeaveTable, R.id.TableInfo}) {
+            assertShown(game.findViewById(id));
+        }
         click(game, R.id.TableInfo);
         Dialog info = ShadowDialog.getLatestDialog();
         assertShown(info.findViewById(R.id.tvBET), "Boot");
@@ -123,5 +146,33 @@ public class ScreensTest {
         assertShown(profile.findViewById(R.id.tvGamesPlayed), "1");
         assertShown(profile.findViewById(R.id.tvSuccessRatio));
         assertShown(profile.findViewById(R.id.tvHighestHandWon));
+    }
+
+    private static int seatsShown(MultiPlayerActivity lobby) {
+        int shown = 0;
+        for (int id : new int[]{R.id.containerUser1, R.id.containerUser2, R.id.containerUser3, R.id.containerUser4,
+                R.id.containerUser5, R.id.containerUser6}) {
+            shown += lobby.findViewById(id).isShown() ? 1 : 0;
+        }
+        return shown;
+    }
+
+    @Test
+    public void theWaitingRoomShowsOneSeatAPlayer() throws Exception {
+        Dashboard home = startHome();
+        click(home, R.id.btnMultiplayer);
+        MultiPlayerActivity lobby = next(home, MultiPlayerActivity.class);
+        NSDHelper.SERVICE_PORT_VALUE = LanPeer.freePort();
+        idle(1000);
+        click(lobby, R.id.btnCreateRoom);
+        idle(1000);
+        click(lobby, R.id.btnCreate);
+        idle(1000);
+        assertShown(lobby.findViewById(R.id.tvNOPval), "4");
+        assertEquals(4, seatsShown(lobby));
+        click(lobby, R.id.rbSixPlayer);
+        assertEquals(6, seatsShown(lobby));
+        click(lobby, R.id.rbThreePlayer);
+        assertEquals(3, seatsShown(lobby));
     }
 }
