@@ -56,6 +56,13 @@ final class AppRunner {
         CONTROLLERS.remove(activity).pause().stop().destroy();
     }
 
+    /** From the home screen: the LAN lobby. */
+    static MultiPlayerActivity openLobby() {
+        Dashboard home = startHome();
+        click(home, R.id.btnMultiplayer);
+        return next(home, MultiPlayerActivity.class);
+    }
+
     /** From the home screen: private table, create it with its first rules or with the given choices clicked. */
     static Playing openTable(Dashboard home, int... choices) {
         click(home, R.id.btnPrivateTable);

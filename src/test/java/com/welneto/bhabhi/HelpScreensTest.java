@@ -2,6 +2,7 @@ package com.welneto.bhabhi;
 
 import static com.welneto.bhabhi.AppRunner.click;
 import static com.welneto.bhabhi.AppRunner.next;
+import static com.welneto.bhabhi.AppRunner.openLobby;
 import static com.welneto.bhabhi.AppRunner.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,9 +42,7 @@ public class HelpScreensTest {
 
     @Test
     public void howToConnectShowsEachStepsPictureAndCloses() {
-        Dashboard home = startHome();
-        click(home, R.id.btnMultiplayer);
-        MultiPlayerActivity lobby = next(home, MultiPlayerActivity.class);
+        MultiPlayerActivity lobby = openLobby();
         HowToConnect howTo = next(lobby, HowToConnect.class);
         ListView list = howTo.findViewById(R.id.listView);
         ImageView picture = row(list, 0).findViewById(R.id.textViewContent);

@@ -3,7 +3,7 @@ package com.welneto.bhabhi;
 import static com.welneto.bhabhi.AppRunner.click;
 import static com.welneto.bhabhi.AppRunner.idle;
 import static com.welneto.bhabhi.AppRunner.next;
-import static com.welneto.bhabhi.AppRunner.startHome;
+import static com.welneto.bhabhi.AppRunner.openLobby;
 import static com.welneto.bhabhi.LanPeer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,9 +49,7 @@ public class LanGameTest {
 
     /** The room's rules as the host sets them: the players, the third boot value, play after a win. */
     private static MultiPlayerActivity createRoom(int players) throws Exception {
-        Dashboard home = startHome();
-        click(home, R.id.btnMultiplayer);
-        MultiPlayerActivity lobby = next(home, MultiPlayerActivity.class);
+        MultiPlayerActivity lobby = openLobby();
         assertEquals(HowToConnect.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
         NSDHelper.SERVICE_PORT_VALUE = LanPeer.freePort();
         idle(1000);

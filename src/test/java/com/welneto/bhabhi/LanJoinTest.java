@@ -3,7 +3,7 @@ package com.welneto.bhabhi;
 import static com.welneto.bhabhi.AppRunner.click;
 import static com.welneto.bhabhi.AppRunner.idle;
 import static com.welneto.bhabhi.AppRunner.next;
-import static com.welneto.bhabhi.AppRunner.startHome;
+import static com.welneto.bhabhi.AppRunner.openLobby;
 import static com.welneto.bhabhi.LanPeer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,12 +68,6 @@ public class LanJoinTest {
         idle(100);
         assertEquals(View.VISIBLE, lobby.findViewById(R.id.scrollViewRoomsList).getVisibility());
         return ((LinearLayout) lobby.findViewById(R.id.llScrollItemRoomsList)).getChildAt(0);
-    }
-
-    private static MultiPlayerActivity openLobby() {
-        Dashboard home = startHome();
-        click(home, R.id.btnMultiplayer);
-        return next(home, MultiPlayerActivity.class);
     }
 
     /** The peer seats the app as client 1 beside itself (and a robot when there is one), as the app's own host does. */

@@ -3,6 +3,7 @@ package com.welneto.bhabhi;
 import static com.welneto.bhabhi.AppRunner.click;
 import static com.welneto.bhabhi.AppRunner.idle;
 import static com.welneto.bhabhi.AppRunner.next;
+import static com.welneto.bhabhi.AppRunner.openLobby;
 import static com.welneto.bhabhi.AppRunner.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -159,9 +160,7 @@ public class ScreensTest {
 
     @Test
     public void theWaitingRoomShowsOneSeatAPlayer() throws Exception {
-        Dashboard home = startHome();
-        click(home, R.id.btnMultiplayer);
-        MultiPlayerActivity lobby = next(home, MultiPlayerActivity.class);
+        MultiPlayerActivity lobby = openLobby();
         NSDHelper.SERVICE_PORT_VALUE = LanPeer.freePort();
         idle(1000);
         click(lobby, R.id.btnCreateRoom);
