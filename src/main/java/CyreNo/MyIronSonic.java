@@ -157,12 +157,15 @@ public class MyIronSonic
                 Log.d(TAG, "onRewardedVideoAdClicked: ");
             }
 
-            // The adsCallback is not notified here, so the caller hears nothing about a failed
-            // show.
+            // A failed show reaches the caller as onAdDismissed, with no reward.
             public void onAdShowFailed(IronSourceError arg0, AdInfo arg1)
             {
                 Log.d(TAG, "onRewardedVideoAdShowFailed: " + arg0.getErrorMessage());
                 GameData.isAdRunning = false;
+                if (adsCallback != null)
+                {
+                    adsCallback.onAdDismissed();
+                }
                 LoadAd();
             }
         });

@@ -17,6 +17,7 @@ import com.welneto.bhabhi.MyBaseClassActivity;
 import com.welneto.bhabhi.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -145,7 +146,7 @@ public class GameData {
      * Rounds to at most two decimals by formatting and reparsing, for example 2.456 becomes 2.46.
      */
     private static double RoundTo2Decimals(double val) {
-        DecimalFormat df2 = new DecimalFormat("###.##");
+        DecimalFormat df2 = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df2.format(val));
     }
 

@@ -1681,7 +1681,7 @@ public class GamePreferences extends MultiDexApplication {
             Centers=History_CenterCards.get(i).getCards();
 
             // The per-round entry stores how many cards that round has, not a key.
-            editor.putInt("History_Center_"+i+"key",History_CenterCards.get(i).getCards().size());
+            editor.putInt("History_Center_"+i+"size",History_CenterCards.get(i).getCards().size());
             int s=0;
 
             for (Integer key:Centers.keySet()) {
@@ -1724,7 +1724,7 @@ public class GamePreferences extends MultiDexApplication {
             Map<Integer,Card> Centers=new LinkedHashMap<>();
             Centers=History_CenterCards.get(i).getCards();
 
-            editor.putInt("History_Center_"+i+"key",History_CenterCards.get(i).getCards().size());
+            editor.putInt("History_Center_"+i+"size",History_CenterCards.get(i).getCards().size());
             int s=0;
 
             for (Integer key:Centers.keySet()) {
@@ -1758,7 +1758,7 @@ public class GamePreferences extends MultiDexApplication {
             HistoryCenterCards centersCard=new HistoryCenterCards();
 
             Map<Integer,Card> Centers=new LinkedHashMap<>();
-            int keys=sharedPref.getInt("History_Center_"+i+"key",0);
+            int keys=sharedPref.getInt("History_Center_"+i+"size",0);
 
             for(int j=0;j<keys;j++){
                 Card C=new Card();
@@ -1795,7 +1795,7 @@ public class GamePreferences extends MultiDexApplication {
             HistoryCards centersCard=new HistoryCards();
 
             Map<Integer,Card> Centers=new LinkedHashMap<>();
-            int keys=sharedPref.getInt("History_Center_"+i+"key",0);
+            int keys=sharedPref.getInt("History_Center_"+i+"size",0);
 
             for(int j=0;j<keys;j++){
                 Card C=new Card();

@@ -42,8 +42,8 @@ public class WinnerAnimation {
         WinnerAnim.setRepeatCount(0);
         WinnerAnim.setSpeed(2);
         WinnerAnim.playAnimation();
-        // A new listener is added on every start and none is removed, so each later run also
-        // replays the tag pop for every earlier start.
+        // The earlier start's listener is removed, so each run pops the tag once.
+        WinnerAnim.removeAllAnimatorListeners();
         WinnerAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

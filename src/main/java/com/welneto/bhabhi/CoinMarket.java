@@ -336,6 +336,9 @@ public class CoinMarket extends MyBaseClassActivity implements  View.OnClickList
     {
         super.onDestroy();
         Log.d(TAG, "Destroying helper.");
+        if (mPurchaseHelperCoin != null) {
+            mPurchaseHelperCoin.DestroyBillingClient();
+        }
         System.gc();
     }
     

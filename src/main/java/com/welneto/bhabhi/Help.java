@@ -299,10 +299,10 @@ public class Help extends MyBaseClassActivity implements View.OnClickListener {
             tv.setVisibility(View.GONE);
 
             if (index == 0) {
-                // Row 0 puts its text in the title view but never makes that view visible, so the
-                // heading stays hidden; every later row shows its text in the body view.
+                // Row 0 shows its text in the title view; every later row shows its text in the body view.
                 if (_id == 0) {
                     tv1.setText(mLIst.get(_id).toString());
+                    tv1.setVisibility(View.VISIBLE);
                 } else {
                     tv.setText(mLIst.get(_id).toString());
                     tv.setVisibility(View.VISIBLE);
@@ -310,6 +310,7 @@ public class Help extends MyBaseClassActivity implements View.OnClickListener {
             } else if (index == 1) {
                 if (_id == 0) {
                     tv1.setText(mLIst.get(_id).toString());
+                    tv1.setVisibility(View.VISIBLE);
                 } else {
                     tv.setText(mLIst.get(_id).toString());
                     tv.setVisibility(View.VISIBLE);
@@ -317,6 +318,7 @@ public class Help extends MyBaseClassActivity implements View.OnClickListener {
             } else if (index == 2) {
                 if (_id == 0) {
                     tv1.setText(mLIst.get(_id).toString());
+                    tv1.setVisibility(View.VISIBLE);
                 } else {
                     tv.setText(mLIst.get(_id).toString());
                     tv.setVisibility(View.VISIBLE);
@@ -324,6 +326,7 @@ public class Help extends MyBaseClassActivity implements View.OnClickListener {
             } else if (index == 3) {
                 if (_id == 0) {
                     tv1.setText(mLIst.get(_id).toString());
+                    tv1.setVisibility(View.VISIBLE);
                 } else {
                     tv.setText(mLIst.get(_id).toString());
                     tv.setVisibility(View.VISIBLE);
@@ -332,6 +335,7 @@ public class Help extends MyBaseClassActivity implements View.OnClickListener {
                 if (_id == 0) {
 
                     tv1.setText(mLIst.get(_id).toString());
+                    tv1.setVisibility(View.VISIBLE);
                 } else {
                     tv.setText(mLIst.get(_id).toString());
                     tv.setVisibility(View.VISIBLE);

@@ -32,6 +32,7 @@ public class HelpScreensTest {
         click(home, R.id.btnHelp);
         Help help = next(home, Help.class);
         ListView list = help.findViewById(R.id.listView);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.textViewTitle).getVisibility());
         assertEquals(help.getString(R.string.h1_2), ((TextView) row(list, 1).findViewById(R.id.textViewContent)).getText().toString());
         click(help, R.id.rb_help3);
         assertEquals(9, list.getAdapter().getCount());
