@@ -749,7 +749,7 @@ public class MultiPlayerActivity extends MyBaseClassActivity {
                             int uniqueID = mainJsonData.getInt("uniqueID");
 
                             int newSeatIndex = ConnectionData.getInstance().allConnectedUserList.size();
-                            if (newSeatIndex > userChipsArray.length) {
+                            if (newSeatIndex >= userChipsArray.length) {
                                 return;
                             }
                             boolean alreadRequestComePrevious = false;
@@ -1209,6 +1209,7 @@ public class MultiPlayerActivity extends MyBaseClassActivity {
                 if (mProgressPopup != null) mProgressPopup.ShowDialog();
                 NSDHelper.SERVICE_PORT_VALUE = list.get(position).getPort();
                 intentDataStartPlaying.roomId = String.valueOf(arr[1]);
+                ((TextView) findViewById(R.id.tvRIval)).setText(intentDataStartPlaying.roomId);
                 initClient(list.get(position));
 
             });

@@ -1017,9 +1017,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 e.printStackTrace();
             }
         }
-        // Reads the center map by keys 0 to size-1, which assumes the keys are consecutive seat
-        // indices. Any missing key only triggers the caught exception for that card.
-        for (int i = 0; i < centerFourCards.size(); i++) {
+        // Reads the center map by its own keys, the seats that threw, which may have gaps.
+        for (Integer i : centerFourCards.keySet()) {
             try {
                 centerFourCards.get(i).setVisibility(View.GONE);
                 ((ViewGroup) centerFourCards.get(i).getParent()).removeView(centerFourCards.get(i));
@@ -2051,6 +2050,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    // the drawn card leaves the waste pile, so no later draw hands it out again
+                    _discardedCards.remove(random);
 
                 }
                 // A trick winner with an empty hand at this point is excluded from winning, since
@@ -2789,11 +2790,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     final int getNextTurn(int CurrentCin) {
         if (CurrentCin != mAllUserListOnline.size() - 1) {
             int j = CurrentCin + 1;
-            // This wrap never revisits CurrentCin on its way from the last seat to 0. The j ==
-            // CurrentCin check only runs after an increment.
+            // The walk wraps from the last seat to 0 and stops with -1 once it is back at CurrentCin.
             while (mAllUserListOnline.get(j).getCardList().isEmpty()) {
                 if (j == mAllUserListOnline.size() - 1) {
                     j = 0;
+                    if (j == CurrentCin) {
+                        return -1;
+                    }
                 } else {
                     j++;
                     if (j == CurrentCin) {
@@ -3153,6 +3156,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                         }
                                     });
 
+                                    _discardedCards.remove(i);
                                     break;
                                 }
                             }
@@ -3691,7 +3695,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         Intent intent = getIntent();
         // On API 31 and above a mutability flag is required, so FLAG_IMMUTABLE is added. Older
         // versions pass no flags.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(PlayingActivityMultiPlayer.this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(PlayingActivityMultiPlayer.this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : 0);
         String CHANNEL_ID = "EASCallbreak";
         // The fixed ID 0 means each new turn notification replaces the previous one rather than
         // stacking up.
@@ -3964,7 +3968,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 		FrameLayout.LayoutParams frmRightUserBottomContainerLp = (FrameLayout.LayoutParams) findViewById(R.id.frmRightUserBottomContainer)
 				.getLayoutParams();
-		frmRightUserBottomContainerLp.leftMargin = GameData.getScreenWidth(25);
+		frmRightUserBottomContainerLp.rightMargin = GameData.getScreenWidth(25);
 		frmRightUserBottomContainerLp.topMargin = GameData.getScreenHeight(30);
 
 		FrameLayout.LayoutParams ivSRRightBottomLp = (FrameLayout.LayoutParams) findViewById(R.id.ivSRRightBottom).getLayoutParams();
@@ -6462,6 +6466,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         super.onAdintDismissed(b);
                     }
                 });
+                listOfDialogs.remove(scoreDialog);
                 scoreDialog.dismiss();
 
             }
@@ -6521,11 +6526,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     public void showAdd()
     {
-        // With no network the banner is destroyed and nothing is loaded.
+        // With no network the banner is destroyed and nothing is loaded; it loads again once the
+        // network is back.
         if(!GamePreferences.isNetworkAvailable(this))
         {
-            if(mAdView != null)
+            if(mAdView != null) {
                 mAdView.destroy();
+                mAdView.setTag(false);
+            }
             return;
         }
         // The tag is read as a Boolean marking a loaded banner; a loaded banner is only resumed

@@ -71,6 +71,8 @@ class TurnMessageHandler extends GameHandlerClass {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // The drawn card leaves the waste pile, as it does on the devices that hear of it.
+                player._discardedCards.remove(drawIndex);
                 break;
 
             default:

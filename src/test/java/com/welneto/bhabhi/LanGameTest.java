@@ -193,6 +193,20 @@ public class LanGameTest {
             int robotCards = PlayingActivityMultiPlayer.mAllUserListOnline.get(1).getCardList().size();
             play(game, List.of(buddyHand), () -> PlayingActivityMultiPlayer.mAllUserListOnline.get(1).getCardList().size() != robotCards);
             assertTrue(!game.isFinishing());
+
+            // a card the client draws from the waste pile joins its seat and leaves the pile
+            play(game, List.of(buddyHand), () -> !game._discardedCards.isEmpty());
+            String drawn = game._discardedCards.get(0).getCardString();
+            buddy.send(MyDataTransferEvents.USER_DRAW_CARD, new JSONObject().put("card", drawn).put("ServerSeat", 2));
+            waitFor("the drawn card in the client's seat", () -> PlayingActivityMultiPlayer.mAllUserListOnline.get(2)
+                    .getCardList().stream().anyMatch(c -> c.getCardString().equals(drawn)));
+            assertTrue(game._discardedCards.stream().noneMatch(c -> c.getCardString().equals(drawn)));
+
+            // with every other hand empty, no seat follows the host's
+            for (int seat = 1; seat < 4; seat++) {
+                PlayingActivityMultiPlayer.mAllUserListOnline.get(seat).getCardList().clear();
+            }
+            assertEquals(-1, game.getNextTurn(0));
         }
     }
 }
