@@ -83,7 +83,7 @@ public class GameHelpersTest {
     }
 
     @Test
-    public void cardStringShowsItsFace() {
+    public void cardStringGivesItsFaceAndRank() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         CardImageOnline ace = new CardImageOnline(activity);
         ace.Create("k-14");
@@ -91,5 +91,9 @@ public class GameHelpersTest {
         CardImageOnline ten = new CardImageOnline(activity);
         ten.Create("l-10");
         assertEquals(R.drawable.l10, shadowOf(ten.getDrawable()).getCreatedFromResId());
+        CardImageOnline otherAce = new CardImageOnline(activity);
+        otherAce.Create("c-14");
+        assertEquals(0, CardImageOnline.comparatorRankSort.compare(ace, otherAce));
+        assertEquals(1, CardImageOnline.comparatorRankSort.compare(ace, ten));
     }
 }

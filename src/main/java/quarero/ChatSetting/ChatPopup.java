@@ -69,6 +69,13 @@ public class ChatPopup extends Dialog implements View.OnFocusChangeListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_layout_chat);
         setCancelable(true);
+        // Back or a tap outside closes the chat as its close button does.
+        setOnCancelListener(new OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                CloseChat();
+            }
+        });
 
         SetLayout();
         ChangeChatCounter(0);
@@ -147,9 +154,7 @@ public class ChatPopup extends Dialog implements View.OnFocusChangeListener {
                     LinearLayout.LayoutParams.MATCH_PARENT,GameData.getScreenHeight(35),17.0f);
 
             margin = 10;
-            // This sets margins on the template header's params again each pass, not on
-            // chat_params, so the buttons get no margins from it.
-            paramsLL.setMargins(GameData.getScreenHeight(margin), GameData.getScreenHeight(margin), GameData.getScreenHeight(margin), GameData.getScreenHeight(margin));
+            chat_params.setMargins(GameData.getScreenHeight(margin), GameData.getScreenHeight(margin), GameData.getScreenHeight(margin), GameData.getScreenHeight(margin));
             button.setBackgroundResource(R.drawable.bg_msg_of_template);
             button.setText(Templets.get(i));
             button.setTypeface(MyBaseClassActivity.fontBold);

@@ -30,6 +30,8 @@ public class NSDHelper
     private MultiPlayerActivity currentActivity;
 
     private boolean isServiceDiscoveryRunning = false, isRegister;
+    // A start or registration asked for while the earlier one is still being stopped; it runs once the stop completes.
+    private boolean isDiscoverPending, isRegisterPending;
 
     private int mDelayCounter = 0;
 
@@ -133,6 +135,11 @@ public class NSDHelper
             isServiceDiscoveryRunning = false;
             mDelayCounter = 0;
             currentActivity.mProgressPopup.HideDialog();
+            if (isDiscoverPending)
+            {
+                isDiscoverPending = false;
+                DiscoverService();
+            }
 
         }
 
@@ -242,6 +249,11 @@ public class NSDHelper
         {
             isRegister = false;
             currentActivity.mProgressPopup.HideDialog();
+            if (isRegisterPending)
+            {
+                isRegisterPending = false;
+                RegisterService();
+            }
         }
 
         @Override
@@ -289,6 +301,12 @@ public class NSDHelper
 
     public synchronized void DiscoverService()
     {
+        if (isServiceDiscoveryRunning)
+        {
+            isDiscoverPending = true;
+            StopServiceDiscovery();
+            return;
+        }
         StopServiceDiscovery();
         try
         {
@@ -310,6 +328,12 @@ public class NSDHelper
     {
         try
         {
+            if (isRegister)
+            {
+                isRegisterPending = true;
+                UnregisterService();
+                return;
+            }
             UnregisterService();
             if (nsdManager != null)
             {

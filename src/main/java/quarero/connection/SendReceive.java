@@ -31,6 +31,7 @@ public class SendReceive extends Thread
     private boolean isCloseCalled;
     private Timer timer;
     private final int HeartBeatTime = 3000;
+    private Thread lastWrite;
 
     SendReceive(Activity i_activity, Socket i_socket, int i_userIndex)
     {
@@ -258,8 +259,10 @@ public class SendReceive extends Thread
                 '}';
     }
 
-    public void write(final String bytes)
+    public synchronized void write(final String bytes)
     {
+        // Each line waits for the line written before it, so lines reach the peer in order.
+        final Thread previous = lastWrite;
         Thread thread = new Thread(new Runnable()
         {
             @Override
@@ -267,6 +270,10 @@ public class SendReceive extends Thread
             {
                 try
                 {
+                    if (previous != null)
+                    {
+                        previous.join();
+                    }
                     printWriter.println(bytes);
                     printWriter.flush();
                 } catch (Exception e)
@@ -275,6 +282,7 @@ public class SendReceive extends Thread
                 }
             }
         });
+        lastWrite = thread;
         thread.start();
     }
 

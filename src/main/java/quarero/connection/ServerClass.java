@@ -87,8 +87,8 @@ public class ServerClass extends Thread
                     {
                         if (ConnectionData.getInstance().ClientList.get(j).getmSocket() != null && ConnectionData
                                 .getInstance().ClientList.get(j).getmSocket().getInetAddress()
-                                ==
-                                mSocket.getInetAddress())
+                                .equals(
+                                mSocket.getInetAddress()))
                         {
                             alreadyExist = true;
                             Log.d(TAG, "alreadyExist=>true=>" + mSocket.toString());
@@ -97,7 +97,7 @@ public class ServerClass extends Thread
                     if (!alreadyExist)
                     {
                         Log.d(TAG, "alreadyExist=>false,new Added=>" + mSocket.toString());
-                        if (!((MultiPlayerActivity) GameData.activity).isCountDownStarted)
+                        if (GameData.activity instanceof MultiPlayerActivity && !((MultiPlayerActivity) GameData.activity).isCountDownStarted)
                         {
                             if (ConnectionData.getInstance().ClientList.size() < GameData.NumberOfPlayers - 1)
                             {
@@ -111,7 +111,12 @@ public class ServerClass extends Thread
                             else
                             {
                                 Log.d(TAG, "run: ------------------------CAN'T CONNECT. ALREADY FULL");
+                                mSocket.close();
                             }
+                        }
+                        else
+                        {
+                            mSocket.close();
                         }
                         Log.d(TAG, "ConnectionData.getInstance().ClientList=>AFTER =>" + ConnectionData.getInstance
                                 ().ClientList
@@ -120,6 +125,7 @@ public class ServerClass extends Thread
                     else
                     {
                         Log.e(TAG, "run: CAN'T ADD CLIENT=>ALREADY EXIST");
+                        mSocket.close();
                     }
                 }
                 else

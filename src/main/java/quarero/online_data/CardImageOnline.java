@@ -126,13 +126,14 @@ public class CardImageOnline extends ImageView implements Comparable<CardImageOn
         public int compare(CardImageOnline o1, CardImageOnline o2) {
             return compareByRank(o1,o2);
         }
-        // Never returns zero, so equal ranks give -1 in both directions, which breaks the
-        // Comparator contract and can make sorting throw.
+        // Equal ranks compare as equal, whatever their suits.
         private int compareByRank(CardImageOnline c1, CardImageOnline c2){
             if(c1.getRank() > c2.getRank())
                 return 1;
-            else
+            else if(c1.getRank() < c2.getRank())
                 return -1;
+            else
+                return 0;
         }
     };
 }

@@ -149,7 +149,8 @@ public class LanGameTest {
         assertEquals(4, rules.getInt("totalplayer"));
         assertEquals(2, rules.getInt("bootSeekProgress"));
         assertTrue(rules.getBoolean("isplayafterwin"));
-        try (LanPeer buddy = join(2, "BUDDY", 7000)) {
+        // the friend's device connecting again gets no second seat: the next device takes seat 2
+        try (LanPeer again = LanPeer.joining(NSDHelper.SERVICE_PORT_VALUE, 1); LanPeer buddy = join(2, "BUDDY", 7000)) {
             String users = buddy.await(MyDataTransferEvents.CLIENT_INFO_ALL_USER).getJSONObject("eventData").getString("uinfo");
             assertTrue(users.contains("GUEST") && users.contains("FRIEND") && users.contains("BUDDY"));
             waitFor("both clients in the waiting room", () -> text(lobby, R.id.tvUser3NameCreateRoom).equals("BUDDY"));

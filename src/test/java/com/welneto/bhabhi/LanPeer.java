@@ -37,10 +37,10 @@ final class LanPeer implements AutoCloseable {
         }
     }
 
-    /** A client that connects to the room listening on the given port. */
+    /** A client that connects to the room listening on the given port, from a loopback address of its seat's own, as each device has its own. */
     static LanPeer joining(int port, int seat) throws IOException {
         LanPeer peer = new LanPeer(seat);
-        peer.attach(new Socket(InetAddress.getLoopbackAddress(), port));
+        peer.attach(new Socket(InetAddress.getLoopbackAddress(), port, InetAddress.getByName("127.0.0." + (seat + 1)), 0));
         return peer;
     }
 
