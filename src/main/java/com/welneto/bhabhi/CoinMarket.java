@@ -144,7 +144,7 @@ public class CoinMarket extends MyBaseClassActivity implements  View.OnClickList
         mPurchaseHelperCoin.InitPurchase(this);
     }
 
-    private void NotifiyAdapter() {
+    private void NotifyAdapter() {
         if(mRecyclerView != null && mRecyclerView.getAdapter() != null) {
             mRecyclerView.getAdapter().notifyDataSetChanged();
         }
@@ -204,7 +204,7 @@ public class CoinMarket extends MyBaseClassActivity implements  View.OnClickList
             }
         });
         mRecyclerView.setAdapter(new CoinMarketAdapter());
-        NotifiyAdapter();
+        NotifyAdapter();
     }
 
     /**
@@ -245,7 +245,7 @@ public class CoinMarket extends MyBaseClassActivity implements  View.OnClickList
                     }
                     Log.d("DEV__DEMO", "run: " + isLocal + " -- " + mPurchaseDataListCoin.toString());
 
-                    NotifiyAdapter();
+                    NotifyAdapter();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(CoinMarket.this, "1", Toast.LENGTH_SHORT).show();

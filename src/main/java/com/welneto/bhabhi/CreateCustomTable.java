@@ -335,10 +335,10 @@ public class CreateCustomTable extends MyBaseClassActivity implements
                 R.drawable.btn_mover)).getBitmap();
         // The scaled thumb is square, x by x, so it stays round whatever the bitmap's own size.
         Bitmap bitmapResized = Bitmap.createScaledBitmap(b, x, x, true);
-        Drawable dd = new BitmapDrawable(getResources(), bitmapResized);
+        Drawable thumb = new BitmapDrawable(getResources(), bitmapResized);
         // Bounds must be set by hand since setThumb uses the drawable's bounds to place it.
-        dd.setBounds(0, 0, dd.getIntrinsicWidth(), dd.getIntrinsicHeight());
-        ((SeekBar) findViewById(R.id.seekBar1)).setThumb(dd);
+        thumb.setBounds(0, 0, thumb.getIntrinsicWidth(), thumb.getIntrinsicHeight());
+        ((SeekBar) findViewById(R.id.seekBar1)).setThumb(thumb);
 
         LinearLayout.LayoutParams MODE_RLP = (LinearLayout.LayoutParams) findViewById(
                 R.id.llMODE).getLayoutParams();

@@ -227,7 +227,7 @@ public class Help extends MyBaseClassActivity implements View.OnClickListener {
     public class ListAdapter extends BaseAdapter {
         public static final String TAG = "LIST";
         private Activity mActivity;
-        private ArrayList<String> mLIst;
+        private ArrayList<String> mList;
         private ListView lv;
         private Context mContext;
         private int index = 0;
@@ -237,7 +237,7 @@ public class Help extends MyBaseClassActivity implements View.OnClickListener {
             mContext = context.getApplicationContext();
             // Copies into a fresh ArrayList so the list owns its data and never shares storage
             // with the helpItems rows.
-            mLIst = new ArrayList<String>(Arrays.asList(help));
+            mList = new ArrayList<String>(Arrays.asList(help));
             this.lv = listView;
         }
 
@@ -253,20 +253,20 @@ public class Help extends MyBaseClassActivity implements View.OnClickListener {
          */
         void UpdateData(String[] help, int i) {
             index = i;
-            mLIst = new ArrayList<String>(Arrays.asList(help));
+            mList = new ArrayList<String>(Arrays.asList(help));
             notifyDataSetChanged();
             lv.setSelection(0);
         }
 
         @Override
         public int getCount() {
-            return mLIst.size();
+            return mList.size();
         }
 
         @Override
         public Object getItem(int _id) {
 
-            return mLIst.get(_id);
+            return mList.get(_id);
         }
 
         @Override
@@ -301,43 +301,43 @@ public class Help extends MyBaseClassActivity implements View.OnClickListener {
             if (index == 0) {
                 // Row 0 shows its text in the title view; every later row shows its text in the body view.
                 if (_id == 0) {
-                    tv1.setText(mLIst.get(_id).toString());
+                    tv1.setText(mList.get(_id).toString());
                     tv1.setVisibility(View.VISIBLE);
                 } else {
-                    tv.setText(mLIst.get(_id).toString());
+                    tv.setText(mList.get(_id).toString());
                     tv.setVisibility(View.VISIBLE);
                 }
             } else if (index == 1) {
                 if (_id == 0) {
-                    tv1.setText(mLIst.get(_id).toString());
+                    tv1.setText(mList.get(_id).toString());
                     tv1.setVisibility(View.VISIBLE);
                 } else {
-                    tv.setText(mLIst.get(_id).toString());
+                    tv.setText(mList.get(_id).toString());
                     tv.setVisibility(View.VISIBLE);
                 }
             } else if (index == 2) {
                 if (_id == 0) {
-                    tv1.setText(mLIst.get(_id).toString());
+                    tv1.setText(mList.get(_id).toString());
                     tv1.setVisibility(View.VISIBLE);
                 } else {
-                    tv.setText(mLIst.get(_id).toString());
+                    tv.setText(mList.get(_id).toString());
                     tv.setVisibility(View.VISIBLE);
                 }
             } else if (index == 3) {
                 if (_id == 0) {
-                    tv1.setText(mLIst.get(_id).toString());
+                    tv1.setText(mList.get(_id).toString());
                     tv1.setVisibility(View.VISIBLE);
                 } else {
-                    tv.setText(mLIst.get(_id).toString());
+                    tv.setText(mList.get(_id).toString());
                     tv.setVisibility(View.VISIBLE);
                 }
             } else if (index == 4) {
                 if (_id == 0) {
 
-                    tv1.setText(mLIst.get(_id).toString());
+                    tv1.setText(mList.get(_id).toString());
                     tv1.setVisibility(View.VISIBLE);
                 } else {
-                    tv.setText(mLIst.get(_id).toString());
+                    tv.setText(mList.get(_id).toString());
                     tv.setVisibility(View.VISIBLE);
                 }
             }

@@ -171,7 +171,7 @@ public class HowToConnect extends MyBaseClassActivity {
     public class ListAdapter extends BaseAdapter {
         public static final String TAG = "LIST";
         private Activity mActivity;
-        private ArrayList<String> mLIst;
+        private ArrayList<String> mList;
         private ListView lv;
         private Context mContext;
         private int index = 0;
@@ -184,7 +184,7 @@ public class HowToConnect extends MyBaseClassActivity {
         ListAdapter(Activity context, String[] help, ListView listView) {
             this.mActivity = context;
             mContext = context.getApplicationContext();
-            mLIst = new ArrayList<String>(Arrays.asList(help));
+            mList = new ArrayList<String>(Arrays.asList(help));
             this.lv = listView;
         }
 
@@ -195,20 +195,20 @@ public class HowToConnect extends MyBaseClassActivity {
 
         void UpdateData(String[] help, int i) {
             index = i;
-            mLIst = new ArrayList<String>(Arrays.asList(help));
+            mList = new ArrayList<String>(Arrays.asList(help));
             notifyDataSetChanged();
             lv.setSelection(0);
         }
 
         @Override
         public int getCount() {
-            return mLIst.size();
+            return mList.size();
         }
 
         @Override
         public Object getItem(int _id) {
 
-            return mLIst.get(_id);
+            return mList.get(_id);
         }
 
         @Override
@@ -237,33 +237,33 @@ public class HowToConnect extends MyBaseClassActivity {
             // single string, so there is never a second row.
             if (index == 0) {
                 if (_id == 0) {
-                    tv1.setText(mLIst.get(_id).toString());
+                    tv1.setText(mList.get(_id).toString());
                     tv.setImageResource(imgsHTC[this.index]);
                 }
             } else if (index == 1) {
                 if (_id == 0) {
-                    tv1.setText(mLIst.get(_id).toString());
+                    tv1.setText(mList.get(_id).toString());
                     tv.setImageResource(imgsHTC[this.index]);
                 }
             } else if (index == 2) {
                 if (_id == 0) {
-                    tv1.setText(mLIst.get(_id).toString());
+                    tv1.setText(mList.get(_id).toString());
                     tv.setImageResource(imgsHTC[this.index]);
                 }
             } else if (index == 3) {
                 if (_id == 0) {
-                    tv1.setText(mLIst.get(_id).toString());
+                    tv1.setText(mList.get(_id).toString());
                     tv.setImageResource(imgsHTC[this.index]);
                 }
             } else if (index == 4) {
                 if (_id == 0) {
-                    tv1.setText(mLIst.get(_id).toString());
+                    tv1.setText(mList.get(_id).toString());
                     tv.setImageResource(imgsHTC[this.index]);
                 }
             } else if (index == 5) {
                 // Rules tab: every row shows one bullet as text and hides its image, so the list
                 // reads as plain text.
-                tv1.setText(mLIst.get(_id).toString());
+                tv1.setText(mList.get(_id).toString());
                 tv.setVisibility(View.GONE);
             }
 

@@ -1020,10 +1020,10 @@ public class MultiPlayerActivity extends MyBaseClassActivity {
     }
 
 
-    private void openLackOfChipsPopup(String messaage) {
+    private void openLackOfChipsPopup(String message) {
         SimplePopUp simplePopUp = new SimplePopUp(MultiPlayerActivity.this);
         simplePopUp.Title(Popup_Titles.ALERT);
-        simplePopUp.Message(messaage);
+        simplePopUp.Message(message);
         simplePopUp.NegativeButton("Cancel", R.drawable.cancel_button, new ActionListener() {
             @Override
             public void onButtonClick(Dialog d) {

@@ -239,9 +239,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     };
 
     public PlayingActivityMultiPlayer() {
-        GameData.getInstance();
         width = GameData.gameWidth;
-        GameData.getInstance();
         height = GameData.gameHeight;
         magicChestDataIndex = 0;
         CardsForDeal = new ArrayList<>();
@@ -1273,20 +1271,20 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                 ObjectAnimator yAnimator = ObjectAnimator.ofFloat(img, View.Y, CardsPositionsY[k]);
                 ObjectAnimator xAnimator = ObjectAnimator.ofFloat(img, View.X, CardsPositionsX[k]);
-                ObjectAnimator oaX = ObjectAnimator.ofFloat(img, View.SCALE_X, 1f);
-                ObjectAnimator oaY = ObjectAnimator.ofFloat(img, View.SCALE_Y, 1f);
+                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(img, View.SCALE_X, 1f);
+                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(img, View.SCALE_Y, 1f);
                 // The rotation animation starts from the current angle, so cards dealt at an angle
                 // straighten smoothly.
-                ObjectAnimator oap = ObjectAnimator.ofFloat(img, View.ROTATION, img.getRotation(), 0);
+                ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(img, View.ROTATION, img.getRotation(), 0);
 
                 AnimatorSet animSetXY = new AnimatorSet();
                 animSetXY.playTogether(
 
                         xAnimator,
                         yAnimator,
-                        oaX,
-                        oaY,
-                        oap
+                        scaleXAnimator,
+                        scaleYAnimator,
+                        rotationAnimator
                 );
 
                 animSetXY.setDuration(canimationDuration);
@@ -1345,7 +1343,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      * Picks the colour scheme from the winner's seat. A seat that matches none of the six Playing
      * seat indexes leaves the views unchanged.
      */
-    private void SetWinnewImageAndName(int g, RoundedImageView ivPlayerImage, TextView tvPlayerName, TextView tvPlayerData, LinearLayout frmLayWinnerData, String Message) {
+    private void SetWinnerImageAndName(int g, RoundedImageView ivPlayerImage, TextView tvPlayerName, TextView tvPlayerData, LinearLayout frmLayWinnerData, String Message) {
 
         if (winnerList.get(g) == Playing.User1SeatIndex) {
             ivPlayerImage.setBackgroundResource(R.drawable.f_green);
@@ -1393,7 +1391,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      * given client, and a client sends to the server. The callback always runs, even after a
      * JSONException.
      */
-    public static void SendCallBackToProfile(JSONObject data, int UserindexInServer, IEventActionListener obJectCallBack) {
+    public static void SendCallBackToProfile(JSONObject data, int UserindexInServer, IEventActionListener callback) {
         Log.d("MyBaseClassActivity___", "SendCallBackToProfile: data : " + data.toString());
 
         try {
@@ -1406,8 +1404,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            if (obJectCallBack != null) {
-                obJectCallBack.OnEventEnd();
+            if (callback != null) {
+                callback.OnEventEnd();
             }
         }
     }
@@ -1904,7 +1902,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 centerFourCards.clear();
 
 
-                IEventActionListener iEventActionListenerXX = new IEventActionListener() {
+                IEventActionListener turnAfterRearrange = new IEventActionListener() {
                     @Override
                     public void OnEventEnd() {
                         checkAndADDWinner(-1);
@@ -1931,9 +1929,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 // layout.
                 if (winnerThula == ConnectionData.MySeatIndexInServer) {
 
-                    ReArrangeCard(delay, iEventActionListenerXX);
+                    ReArrangeCard(delay, turnAfterRearrange);
                 } else {
-                    Arrange_Otherscard(winnerThula, delay, iEventActionListenerXX);
+                    Arrange_Otherscard(winnerThula, delay, turnAfterRearrange);
                 }
             }
         });
@@ -2151,11 +2149,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      * setContentView, since every lookup is dereferenced at once.
      */
     private void defineIds() {
-        // getInstance is called only for its side effect before the static gameWidth and
-        // gameHeight fields are read.
-        GameData.getInstance();
         width = GameData.gameWidth;
-        GameData.getInstance();
         height = GameData.gameHeight;
         frmParentLayout = (FrameLayout) findViewById(R.id.frmParentLayout);
         frmmainframoutter__ = (FrameLayout) findViewById(R.id.frmmainframoutter__);
@@ -2301,10 +2295,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      * a client sends it only to the server. The animation runs even if building the JSON fails, so
      * the local view can move ahead of the peers.
      */
-    final void e_CardThrowEvent(int serverSeatUser, CardImageOnline obj2) {
+    final void e_CardThrowEvent(int serverSeatUser, CardImageOnline card) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("cardData", obj2.getCardString());
+            jsonObject.put("cardData", card.getCardString());
             jsonObject.put("serverSeatUser", serverSeatUser);
             if (ConnectionData.getInstance().isServer)
                 ConnectionData.getInstance().SendDataToAllClient(MyDataTransferEvents.USER_THROW_CARD, jsonObject);
@@ -2315,7 +2309,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         }
         // Runs after the send attempt in every case, including when the JSONException was caught
         // and nothing went out.
-        cardAnimationOfThrowCard(serverSeatUser, obj2);
+        cardAnimationOfThrowCard(serverSeatUser, card);
     }
 
     /**
@@ -2436,7 +2430,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // A copy of the hand. Sorting it below leaves the player's own card list unchanged. The
         // suit lists are filled before the sort, so each one keeps the hand's original order, and
         // get(0) in those lists means the first card as held, not the highest.
-        ArrayList<CardImageOnline> rearragedCardList = new ArrayList<>(mAllUserListOnline.get(chalIndex).getCardList());
+        ArrayList<CardImageOnline> rearrangedCardList = new ArrayList<>(mAllUserListOnline.get(chalIndex).getCardList());
         for (int i = 0; i < mAllUserListOnline.get(chalIndex).getCardList().size(); i++) {
             // The "k-14" card is returned before anything else, whatever is in the center.
             if (mAllUserListOnline.get(chalIndex).getCardList().get(i).getCardString().contentEquals("k-14")) {
@@ -2464,7 +2458,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         charkatCardList = new ArrayList<>();
         fulliCardList = new ArrayList<>();
 
-        for (CardImageOnline c : rearragedCardList) {
+        for (CardImageOnline c : rearrangedCardList) {
             switch (c.getSuit()) {
                 case "l":
                     laalCardList.add(c);
@@ -2505,7 +2499,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             break;
         }
 
-        Collections.sort(rearragedCardList, new Comparator() {
+        Collections.sort(rearrangedCardList, new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
                         return compareRankDescending((CardImageOnline) o1, (CardImageOnline) o2);
@@ -2524,18 +2518,18 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // played, in descending rank, unless its suit is already in a later player's kapat list.
         if (centerFourCards.size() == 0) {
             if (last2Thola.equals("")) {
-                for (int i = 0; i < rearragedCardList.size(); i++) {
-                    if (rearragedCardList.get(i).getRank() > 11) {
-                        if (rearragedCardList.get(i).getCardString().contentEquals("k-14")) {
-                            return rearragedCardList.get(i);
-                        } else if (rearragedCardList.get(i).getSuit().contentEquals("k") && !getKapatArray(kapatListBiggest, "kaali", centerFourCards.size())) {
-                            return rearragedCardList.get(i);
-                        } else if (rearragedCardList.get(i).getSuit().contentEquals("l") && !getKapatArray(kapatListBiggest, "laal", centerFourCards.size())) {
-                            return rearragedCardList.get(i);
-                        } else if (rearragedCardList.get(i).getSuit().contentEquals("f") && !getKapatArray(kapatListBiggest, "fulli", centerFourCards.size())) {
-                            return rearragedCardList.get(i);
-                        } else if (rearragedCardList.get(i).getSuit().contentEquals("c") && !getKapatArray(kapatListBiggest, "charkat", centerFourCards.size())) {
-                            return rearragedCardList.get(i);
+                for (int i = 0; i < rearrangedCardList.size(); i++) {
+                    if (rearrangedCardList.get(i).getRank() > 11) {
+                        if (rearrangedCardList.get(i).getCardString().contentEquals("k-14")) {
+                            return rearrangedCardList.get(i);
+                        } else if (rearrangedCardList.get(i).getSuit().contentEquals("k") && !getKapatArray(kapatListBiggest, "kaali", centerFourCards.size())) {
+                            return rearrangedCardList.get(i);
+                        } else if (rearrangedCardList.get(i).getSuit().contentEquals("l") && !getKapatArray(kapatListBiggest, "laal", centerFourCards.size())) {
+                            return rearrangedCardList.get(i);
+                        } else if (rearrangedCardList.get(i).getSuit().contentEquals("f") && !getKapatArray(kapatListBiggest, "fulli", centerFourCards.size())) {
+                            return rearrangedCardList.get(i);
+                        } else if (rearrangedCardList.get(i).getSuit().contentEquals("c") && !getKapatArray(kapatListBiggest, "charkat", centerFourCards.size())) {
+                            return rearrangedCardList.get(i);
                         }
                     }
                 }
@@ -2544,8 +2538,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             // After a lead where no card was returned, this check runs again. A player with a
             // pending last2Thola suit clears it once a card is returned here.
             if (!last2Thola.equals("")) {
-                if (checkIsOtherCardAvailableIn(rearragedCardList, last2Thola)) {
-                    CardImageOnline card = GetLowestCardFrom(rearragedCardList, last2Thola);
+                if (checkIsOtherCardAvailableIn(rearrangedCardList, last2Thola)) {
+                    CardImageOnline card = GetLowestCardFrom(rearrangedCardList, last2Thola);
                     last2Thola = "";
                     return card;
                 } else if (charkatCardList.size() > 0) {
@@ -2569,7 +2563,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         return fulliCardList.get(0);
                     }
                 } else {
-                    CardImageOnline card = GetLowestCardFrom(rearragedCardList, null);
+                    CardImageOnline card = GetLowestCardFrom(rearrangedCardList, null);
                     last2Thola = "";
                     return card;
                 }
@@ -2591,14 +2585,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         return fulliCardList.get(0);
                     }
                 } else {
-                    return GetLowestCardFrom(rearragedCardList, null);
+                    return GetLowestCardFrom(rearrangedCardList, null);
                 }
             }
         } else if (centerFourCards.size() == 1) {
 
             // A single card in hand is played whatever the center holds.
-            if (rearragedCardList.size() == 1) {
-                return rearragedCardList.get(0);
+            if (rearrangedCardList.size() == 1) {
+                return rearrangedCardList.get(0);
             }
             if (sameSuitCardList.size() > 0) {
                 if (!getKapatArray(kapatListBiggest, kapatStringBiggest, centerFourCards.size())) {
@@ -2616,7 +2610,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // the suit is recorded against this player, not on a copy.
                     kapatListBiggest.get(kapatListBiggest.size() - 1).add(kapatStringBiggest);
                 }
-                CardImageOnline Card = GetHighestCard(rearragedCardList);
+                CardImageOnline Card = GetHighestCard(rearrangedCardList);
                 // Not following suit sets last2Thola. On this player's next lead, that suit is
                 // tried first, using its lowest card.
                 last2Thola = Kapat(Card.getSuit());
@@ -2625,8 +2619,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
         } else if (centerFourCards.size() == 2) {
-            if (rearragedCardList.size() == 1) {
-                return rearragedCardList.get(0);
+            if (rearrangedCardList.size() == 1) {
+                return rearrangedCardList.get(0);
             }
             if (sameSuitCardList.size() > 0) {
                 if (!getKapatArray(kapatListBiggest, kapatStringBiggest, centerFourCards.size())) {
@@ -2642,13 +2636,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 if (!getKapatArray(kapatListBiggest, kapatStringBiggest, centerFourCards.size())) {
                     kapatListBiggest.get(kapatListBiggest.size() - 1).add(kapatStringBiggest);
                 }
-                CardImageOnline Card = GetHighestCard(rearragedCardList);
+                CardImageOnline Card = GetHighestCard(rearrangedCardList);
                 last2Thola = Kapat(Card.getSuit());
                 return Card;
             }
         } else if (centerFourCards.size() == 3) {
-            if (rearragedCardList.size() == 1) {
-                return rearragedCardList.get(0);
+            if (rearrangedCardList.size() == 1) {
+                return rearrangedCardList.get(0);
             }
             if (sameSuitCardList.size() > 0) {
                 if (!getKapatArray(kapatListBiggest, kapatStringBiggest, centerFourCards.size())) {
@@ -2666,13 +2660,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 if (!getKapatArray(kapatListBiggest, kapatStringBiggest, centerFourCards.size())) {
                     kapatListBiggest.get(kapatListBiggest.size() - 1).add(kapatStringBiggest);
                 }
-                CardImageOnline Card = GetHighestCard(rearragedCardList);
+                CardImageOnline Card = GetHighestCard(rearrangedCardList);
                 last2Thola = Kapat(Card.getSuit());
                 return Card;
             }
         } else if (centerFourCards.size() == 4) {
-            if (rearragedCardList.size() == 1) {
-                return rearragedCardList.get(0);
+            if (rearrangedCardList.size() == 1) {
+                return rearrangedCardList.get(0);
             }
             if (sameSuitCardList.size() > 0) {
                 if (!getKapatArray(kapatListBiggest, kapatStringBiggest, centerFourCards.size())) {
@@ -2688,13 +2682,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 if (!getKapatArray(kapatListBiggest, kapatStringBiggest, centerFourCards.size())) {
                     kapatListBiggest.get(kapatListBiggest.size() - 1).add(kapatStringBiggest);
                 }
-                CardImageOnline Card = GetHighestCard(rearragedCardList);
+                CardImageOnline Card = GetHighestCard(rearrangedCardList);
                 last2Thola = Kapat(Card.getSuit());
                 return Card;
             }
         } else if (centerFourCards.size() == 5) {
-            if (rearragedCardList.size() == 1) {
-                return rearragedCardList.get(0);
+            if (rearrangedCardList.size() == 1) {
+                return rearrangedCardList.get(0);
             }
             if (sameSuitCardList.size() > 0) {
                 if (!getKapatArray(kapatListBiggest, kapatStringBiggest, centerFourCards.size())) {
@@ -2710,7 +2704,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 if (!getKapatArray(kapatListBiggest, kapatStringBiggest, centerFourCards.size())) {
                     kapatListBiggest.get(kapatListBiggest.size() - 1).add(kapatStringBiggest);
                 }
-                CardImageOnline Card = GetHighestCard(rearragedCardList);
+                CardImageOnline Card = GetHighestCard(rearrangedCardList);
                 last2Thola = Kapat(Card.getSuit());
                 return Card;
             }
@@ -2718,7 +2712,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // Fallback for every branch that returns nothing, such as a lead whose only suit is
         // already marked for a later player, or a center holding six or more cards. The hand is
         // sorted by descending rank, so this is the highest-ranked card.
-        return rearragedCardList.get(0);
+        return rearrangedCardList.get(0);
     }
 
     /**
@@ -3726,7 +3720,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      * Places the chat bubble next to the sender's avatar. The position depends on the sender's
      * local seat on screen and on the player count.
      */
-    private void setChatView(int seatIndex, String msgl) {
+    private void setChatView(int seatIndex, String message) {
         mAllUserListOnline.get(seatIndex).getLayoutData().getLlChat().setVisibility(View.VISIBLE);
 
         int[] location = new int[2];
@@ -3777,7 +3771,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         }
 
         mAllUserListOnline.get(seatIndex).getLayoutData().getLlChat().setVisibility(View.VISIBLE);
-        mAllUserListOnline.get(seatIndex).getLayoutData().getTvChatView().setText(msgl);
+        mAllUserListOnline.get(seatIndex).getLayoutData().getTvChatView().setText(message);
 
         mAllUserListOnline.get(seatIndex).getLayoutData().getTvChatView().setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.getScreenHeight(12));
         mAllUserListOnline.get(seatIndex).getLayoutData().getTvChatView().setTypeface(MyBaseClassActivity.fontBold);
@@ -4517,7 +4511,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      * Fills the podium from winnerList in finishing order. The last entry is always the bhabhi,
      * shown with a loss of one boot. The layout depends on the player count. The player's own seat
      * gets the green frame and the locally stored username, and other seats are filled by
-     * SetWinnewImageAndName.
+     * SetWinnerImageAndName.
      */
     private void setWinnerData() {
         frmWinner1.setVisibility(View.VISIBLE);
@@ -4559,7 +4553,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ivNameWinner1.setText(GamePreferences.getUsername());
                 ivCoin1.setText(coinWinner1 + "");
             } else {
-                SetWinnewImageAndName(0, ivProfileWinner1, ivNameWinner1, ivCoin1, llWinnerDetail1, coinWinner1);
+                SetWinnerImageAndName(0, ivProfileWinner1, ivNameWinner1, ivCoin1, llWinnerDetail1, coinWinner1);
             }
 
             if (winnerList.get(1) == ConnectionData.MySeatIndexInServer) {
@@ -4569,7 +4563,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ivNameWinner2.setText(GamePreferences.getUsername());
                 ivCoin2.setText(coinWinner2 + "");
             } else {
-                SetWinnewImageAndName(1, ivProfileWinner2, ivNameWinner2, ivCoin2, llWinnerDetail2, coinWinner2);
+                SetWinnerImageAndName(1, ivProfileWinner2, ivNameWinner2, ivCoin2, llWinnerDetail2, coinWinner2);
             }
             if (winnerList.get(2) == ConnectionData.MySeatIndexInServer) {
                 ivProfileWinner3.setBackgroundResource(R.drawable.f_green);
@@ -4578,7 +4572,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ivNameWinner3.setText(GamePreferences.getUsername());
                 ivCoin3.setText(coinWinner3 + "");
             } else {
-                SetWinnewImageAndName(2, ivProfileWinner3, ivNameWinner3, ivCoin3, llWinnerDetail3, coinWinner3);
+                SetWinnerImageAndName(2, ivProfileWinner3, ivNameWinner3, ivCoin3, llWinnerDetail3, coinWinner3);
             }
             if (winnerList.get(winnerList.size() - 1) == ConnectionData.MySeatIndexInServer) {
                 ivProfileBhabhi.setBackgroundResource(R.drawable.f_green);
@@ -4589,7 +4583,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 // it with getCoinsFormat.
                 ivCoinBhabhi.setText("-" + GameData.bootValue);
             } else {
-                SetWinnewImageAndName(winnerList.size() - 1, ivProfileBhabhi, ivNameBhabhi, ivCoinBhabhi, llBhabhiName, "-" + GameData.getCoinsFormat(GameData.bootValue));
+                SetWinnerImageAndName(winnerList.size() - 1, ivProfileBhabhi, ivNameBhabhi, ivCoinBhabhi, llBhabhiName, "-" + GameData.getCoinsFormat(GameData.bootValue));
             }
         }
         else if (GameData.NumberOfPlayers == GameData.FOUR) {
@@ -4608,7 +4602,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ivNameWinner2.setText(GamePreferences.getUsername());
                 ivCoin2.setText(coinWinner2 + "");
             } else {
-                SetWinnewImageAndName(0, ivProfileWinner2, ivNameWinner2, ivCoin2, llWinnerDetail2, coinWinner2);
+                SetWinnerImageAndName(0, ivProfileWinner2, ivNameWinner2, ivCoin2, llWinnerDetail2, coinWinner2);
             }
 
             if (winnerList.get(1) == ConnectionData.MySeatIndexInServer) {
@@ -4618,7 +4612,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ivNameWinner3.setText(GamePreferences.getUsername());
                 ivCoin3.setText(coinWinner3 + "");
             } else {
-                SetWinnewImageAndName(1, ivProfileWinner3, ivNameWinner3, ivCoin3, llWinnerDetail3, coinWinner3);
+                SetWinnerImageAndName(1, ivProfileWinner3, ivNameWinner3, ivCoin3, llWinnerDetail3, coinWinner3);
             }
             if (winnerList.get(winnerList.size() - 1) == ConnectionData.MySeatIndexInServer) {
                 ivProfileBhabhi.setBackgroundResource(R.drawable.f_green);
@@ -4627,7 +4621,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ivNameBhabhi.setText(GamePreferences.getUsername());
                 ivCoinBhabhi.setText("-" + GameData.bootValue);
             } else {
-                SetWinnewImageAndName(winnerList.size() - 1, ivProfileBhabhi, ivNameBhabhi, ivCoinBhabhi, llBhabhiName, "-" + GameData.getCoinsFormat(GameData.bootValue));
+                SetWinnerImageAndName(winnerList.size() - 1, ivProfileBhabhi, ivNameBhabhi, ivCoinBhabhi, llBhabhiName, "-" + GameData.getCoinsFormat(GameData.bootValue));
             }
         } else if (GameData.NumberOfPlayers == GameData.THREE) {
 
@@ -4645,7 +4639,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ivNameWinner1.setText(GamePreferences.getUsername());
                 ivCoin1.setText(coinWinner1 + "");
             } else {
-                SetWinnewImageAndName(0, ivProfileWinner1, ivNameWinner1, ivCoin1, llWinnerDetail1, coinWinner1);
+                SetWinnerImageAndName(0, ivProfileWinner1, ivNameWinner1, ivCoin1, llWinnerDetail1, coinWinner1);
             }
             if (winnerList.get(winnerList.size() - 1) == ConnectionData.MySeatIndexInServer) {
                 ivProfileBhabhi.setBackgroundResource(R.drawable.f_green);
@@ -4654,7 +4648,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ivNameBhabhi.setText(GamePreferences.getUsername());
                 ivCoinBhabhi.setText("-" + GameData.bootValue);
             } else {
-                SetWinnewImageAndName(winnerList.size() - 1, ivProfileBhabhi, ivNameBhabhi, ivCoinBhabhi, llBhabhiName, "-" + GameData.getCoinsFormat(GameData.bootValue));
+                SetWinnerImageAndName(winnerList.size() - 1, ivProfileBhabhi, ivNameBhabhi, ivCoinBhabhi, llBhabhiName, "-" + GameData.getCoinsFormat(GameData.bootValue));
             }
 
 
@@ -4769,12 +4763,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                 });
         builder.setIcon(R.mipmap.ic_launcher);
-        AlertDialog alert11 = builder.create();
-        alert11.setTitle(getResources().getString(R.string.hs_TextRATE));
+        AlertDialog alert = builder.create();
+        alert.setTitle(getResources().getString(R.string.hs_TextRATE));
         // Showing a dialog on a finishing activity would fail to attach a window, so it is
         // skipped.
         if (!isFinishing()) {
-            alert11.show();
+            alert.show();
         }
     }
 
@@ -4985,22 +4979,22 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     public String Kapat(String icon) {
         //this is use for image name
-        String karuwa = null;
+        String suitName = null;
         switch (icon) {
             case "c":
-                karuwa = "charkat";
+                suitName = "charkat";
                 break;
             case "f":
-                karuwa = "fulli";
+                suitName = "fulli";
                 break;
             case "k":
-                karuwa = "kaali";
+                suitName = "kaali";
                 break;
             case "l":
-                karuwa = "laal";
+                suitName = "laal";
                 break;
         }
-        return karuwa;
+        return suitName;
     }
 
 
@@ -5784,11 +5778,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         for (Integer key : keys) {
             mAllUserListOnline.get(key).getLayoutData().getIvCenterThrowCard().getLocationInWindow(location);
             CardImageOnline centerCard = centerFourCards.get(key);
-            ObjectAnimator xAImator = ObjectAnimator.ofFloat(centerCard, View.X, location[0]);
-            ObjectAnimator yAImator = ObjectAnimator.ofFloat(centerCard, View.Y, location[1]);
+            ObjectAnimator xAnimator = ObjectAnimator.ofFloat(centerCard, View.X, location[0]);
+            ObjectAnimator yAnimator = ObjectAnimator.ofFloat(centerCard, View.Y, location[1]);
             ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(centerCard, View.ROTATION, mAllUserListOnline.get(key).getCenterCardRotation());
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(xAImator, yAImator, rotationAnimator);
+            animatorSet.playTogether(xAnimator, yAnimator, rotationAnimator);
             animatorSet.setDuration(0);
             animatorSet.start();
         }
@@ -5814,11 +5808,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         gameSound.cardPickThrow();
         int location[] = new int[2];
         mAllUserListOnline.get(serverSeatIndex).getLayoutData().getIvCenterThrowCard().getLocationInWindow(location);
-        ObjectAnimator xAImator = ObjectAnimator.ofFloat(centerCard, View.X, location[0]);
-        ObjectAnimator yAImator = ObjectAnimator.ofFloat(centerCard, View.Y, location[1]);
+        ObjectAnimator xAnimator = ObjectAnimator.ofFloat(centerCard, View.X, location[0]);
+        ObjectAnimator yAnimator = ObjectAnimator.ofFloat(centerCard, View.Y, location[1]);
         ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(centerCard, View.ROTATION, mAllUserListOnline.get(serverSeatIndex).getCenterCardRotation());
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(xAImator, yAImator, rotationAnimator);
+        animatorSet.playTogether(xAnimator, yAnimator, rotationAnimator);
         animatorSet.setDuration(500);
         animatorSet.addListener(new ThrowAnimationListener(PlayingActivityMultiPlayer.this, centerCard, serverSeatIndex));
         animatorSet.start();
@@ -6217,7 +6211,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // The frame is 270 screen-height units tall, and its width keeps a 466:270 ratio. All
         // margins are 20/270 of the height. For example, if getScreenHeight(270) returns 540, then
         // width = 932 and each margin = 40. Integer division truncates every result.
-        lp.height = (int) GameData.getScreenHeight(270);
+        lp.height = GameData.getScreenHeight(270);
         // The height is multiplied before dividing, so the ratio survives integer math. Dividing
         // first would truncate 466/270 to 1.
         lp.width = (int) (lp.height * 466 / 270);

@@ -61,12 +61,12 @@ public class Spinner extends MyBaseClassActivity {
 
 	private void OuterLighting()
 	{
-		final ImageView tng = (ImageView)findViewById( R.id.rndouter_main );
-		tng.setVisibility( View.VISIBLE );
-		tng.setBackgroundResource(R.drawable.outerring);
-		final AnimationDrawable tng_Animation = (AnimationDrawable) tng.getBackground();
-		tng_Animation.setVisible(true, false);
-		tng_Animation.start();
+		final ImageView outerRing = (ImageView)findViewById( R.id.rndouter_main );
+		outerRing.setVisibility( View.VISIBLE );
+		outerRing.setBackgroundResource(R.drawable.outerring);
+		final AnimationDrawable outerRingAnimation = (AnimationDrawable) outerRing.getBackground();
+		outerRingAnimation.setVisible(true, false);
+		outerRingAnimation.start();
 	}
 
 	/**
@@ -82,11 +82,11 @@ public class Spinner extends MyBaseClassActivity {
 		// Bounded by CoinsAmount.length (12), so val[index] never reaches the final 360 entry.
 		final int index=ran.nextInt(CoinsAmount.length);
 		// One full turn per second of animation: 5000 ms gives 5 * 360 = 1800 degrees.
-		Long runbyth=(long) ((TIME/1000)*360);  
+		long fullTurns=(TIME/1000)*360;
 
 		// The target is absolute, so the wheel ends on the segment's angle, e.g. index 2 gives
 		// 1800 + 60 = 1860.
-		long total=runbyth+val[index];
+		long total=fullTurns+val[index];
 
 		ObjectAnimator rotate=ObjectAnimator.ofFloat(Spinner_2, "rotation", total);
 		rotate.setDuration(TIME);
