@@ -19,6 +19,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.Random;
 
+import utility.EC;
 import utility.GameData;
 import utility.GamePreferences;
 import utility.GameSound;
@@ -60,9 +61,9 @@ public class Dashboard extends MyBaseClassActivity implements View.OnClickListen
         DashHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == EC.UPDATE_SCORE_IN_GOOGLE_LEADERBOARD) {
                     leaderBoardLogin.submitScore();
-                } else if (msg.what == 7) {
+                } else if (msg.what == EC.M_AddCoinAnim) {
                     showChipsAndLevel();
                 }
             }

@@ -56,6 +56,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import utility.EC;
 import utility.GameData;
 import utility.GamePreferences;
 import utility.GameSound;
@@ -706,8 +707,7 @@ public class MultiPlayerActivity extends MyBaseClassActivity {
                 JSONObject mainJsonReceivedData;
                 try {
                     mainJsonReceivedData = new JSONObject(msg.obj.toString());
-                    // 101: data received from a connected device
-                    if (msgId == 101) {
+                    if (msgId == EC.MULTIPLAYER_EVENTS) {
                         Log.d(TAG, "onReceive: DATA :" + mainJsonReceivedData.toString());
                         int eventId = mainJsonReceivedData.getInt("eventCode");
                         if (eventId == MyDataTransferEvents.START_COUNTDOWN.getEventCode()) {

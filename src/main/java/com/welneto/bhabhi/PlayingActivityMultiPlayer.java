@@ -34,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
+import utility.EC;
 import utility.GameData;
 import utility.GamePreferences;
 import utility.GameSound;
@@ -2335,7 +2336,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             obj.put("si", turnServerSeat);
                             Message msg = new Message();
                             msg.obj = obj;
-                            msg.what = 2;
+                            msg.what = EC.USER_TURN_START;
                             // Copied into a local and checked again because the runnable fires
                             // later, after "delay" ms, and playingHandler may have been cleared by
                             // then.
@@ -2959,7 +2960,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     Log.d("MyBaseClassActivity___", "BufferEventGameHandler=>handleMessage: BufferEventGameHandler=> return ---");
                     return;
                 }
-                if (msg.what == 101) {
+                if (msg.what == EC.MULTIPLAYER_EVENTS) {
                     try {
                         int Current_Event_Code;
                         boolean Event_From;
@@ -3449,7 +3450,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     jData.put("si", Playing.FirstWinnerSeatIndex);
                     Message msg = new Message();
                     msg.obj = jData;
-                    msg.what = 5;
+                    msg.what = EC.M_DRAWCARD;
                     playingHandler.sendMessage(msg);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -31,6 +31,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import utility.EC;
 import utility.GameData;
 import utility.GamePreferences;
 import utility.GameSound;
@@ -147,7 +148,7 @@ public class Spinner extends MyBaseClassActivity {
 								Message msg = new Message();
 								// Message code 7 sends the won amount to the dashboard handler,
 								// which runs only when the reward button is tapped.
-								msg.what = 7;
+								msg.what = EC.M_AddCoinAnim;
 								msg.obj = new JSONObject().put("coins", coins);
 								Dashboard.DashHandler.sendMessage(msg);
 							} catch (JSONException e) {

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 import quarero.connection.ConnectionData;
 import quarero.connection.MyDataTransferEvents;
+import utility.EC;
 
 /**
  * Handles turn messages. What 2 starts a turn at seat "si", and what 5 draws a random discarded
@@ -30,7 +31,7 @@ class TurnMessageHandler extends GameHandlerClass {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 2:
+            case EC.USER_TURN_START:
                 try {
                     // A parse failure is caught below, so the whole turn start is skipped with no
                     // retry.
@@ -50,7 +51,7 @@ class TurnMessageHandler extends GameHandlerClass {
                 }
                 break;
 
-            case 5: // own-draw card
+            case EC.M_DRAWCARD: // own-draw card
                 // Shuffling followed by a random index is double randomisation. An empty discard
                 // list makes nextInt throw, and nothing catches that here.
                 Collections.shuffle(player._discardedCards);
