@@ -176,9 +176,8 @@ public class ConnectionData {
         // One payload object is reused and eventData is replaced on each pass. Each client
         // receives its own seat, i+1.
         for (int i = 0; i < ClientList.size(); i++) {
-            int indx = i + 1;
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(SERVER_SEAT, indx);
+            jsonObject.put(SERVER_SEAT, i + 1);
             jsEventAll.put(eventData, jsonObject);
             ClientList.get(i).write(jsEventAll.toString());
         }
@@ -203,20 +202,20 @@ public class ConnectionData {
         if (sendReceiveClientToServer != null) sendReceiveClientToServer.write(jsEventAll.toString());
     }
 
-    public void SendDataToAllClient(MyDataTransferEvents serverCardThrow, JSONObject serverCardThrowData) throws JSONException {
-        SendDataToAllClient(serverCardThrow, serverCardThrowData, -1);
+    public void SendDataToAllClient(MyDataTransferEvents myDataTransferEvents, JSONObject data) throws JSONException {
+        SendDataToAllClient(myDataTransferEvents, data, -1);
     }
 
-    public void SendDataToAllClient(MyDataTransferEvents serverCardThrow, JSONObject serverCardThrowData, int excludeSeat) throws JSONException {
+    public void SendDataToAllClient(MyDataTransferEvents myDataTransferEvents, JSONObject data, int excludeSeat) throws JSONException {
 
         if (!getInstance().isServer) {
             return;
         }
         JSONObject jsEventAll = new JSONObject();
-        jsEventAll.put(eventName, serverCardThrow.getEventName());
-        jsEventAll.put(eventCode, serverCardThrow.getEventCode());
+        jsEventAll.put(eventName, myDataTransferEvents.getEventName());
+        jsEventAll.put(eventCode, myDataTransferEvents.getEventCode());
         jsEventAll.put(eventFromServer, true);
-        if (serverCardThrowData != null) jsEventAll.put(eventData, serverCardThrowData);
+        if (data != null) jsEventAll.put(eventData, data);
         GamesLog.d("SendDataToAllClient- ", jsEventAll.toString());
 
         for (int i = 0; i < ClientList.size(); i++) {

@@ -21,7 +21,7 @@ public class NSDHelper
 {
     /*NSD=      NETWORK SERVICE DISCOVERY
      */
-    public static final String Saprater = "/";
+    public static final String Separator = "/";
     public static Integer SERVICE_PORT_VALUE = 8080;
     private static final String SERVICE_TYPE = "_http._tcp.";
     private static final String SERVICE_GROUP_NAME = "URBN_3_7";
@@ -56,9 +56,9 @@ public class NSDHelper
         return serviceInfo;
     }
 
-    private String getSaparaterString(String i_serviceName)
+    private String getServiceGroupName(String i_serviceName)
     {
-        String[] temp = i_serviceName.split(Saprater);
+        String[] temp = i_serviceName.split(Separator);
         if (temp.length > 0)
         {
             return temp[0];
@@ -81,14 +81,14 @@ public class NSDHelper
         @Override
         public void onServiceResolved(NsdServiceInfo serviceInfo)
         {
-            String[] current = serviceInfo.getServiceName().split(Saprater);
+            String[] current = serviceInfo.getServiceName().split(Separator);
             if (!serviceInfo.getServiceName().equals(getServicename()) && current.length > 1)
             {
                 ArrayList<NsdServiceInfo> temp = new ArrayList<NsdServiceInfo>(devices);
                 boolean isFoundInList = false;
                 for (int i = 0; i < temp.size(); i++)
                 {
-                    String[] previous = devices.get(i).getServiceName().split(Saprater);
+                    String[] previous = devices.get(i).getServiceName().split(Separator);
 
                     isFoundInList = previous.length > 1 && previous[1].contentEquals(current[1]);
                     if (isFoundInList)
@@ -151,7 +151,7 @@ public class NSDHelper
                 return;
             }
 
-            if (getSaparaterString(service.getServiceName()).equals(SERVICE_GROUP_NAME))
+            if (getServiceGroupName(service.getServiceName()).equals(SERVICE_GROUP_NAME))
             {
                 if (nsdManager == null)
                 {
@@ -184,8 +184,8 @@ public class NSDHelper
                     int index = -1;
                     for (int j = 0; j < devices.size(); j++)
                     {
-                        String[] previous = devices.get(j).getServiceName().split(Saprater);
-                        String[] current = temp.get(i).getServiceName().split(Saprater);
+                        String[] previous = devices.get(j).getServiceName().split(Separator);
+                        String[] current = temp.get(i).getServiceName().split(Separator);
 
                         if (previous.length > 1 && current.length > 1 && previous[1].contentEquals(current[1]))
                         {

@@ -17,6 +17,7 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
+import utility.EC;
 import utility.GameData;
 
 public class SendReceive extends Thread
@@ -89,7 +90,7 @@ public class SendReceive extends Thread
                 {
                     if (!mSocket.getInetAddress().isReachable(HeartBeatTime))
                     {
-                        makeToast("TIMER=>SOCKET=>NULL=>CLOSED");
+                        logStatus("TIMER=>SOCKET=>NULL=>CLOSED");
                         ClearData();
                     }
                 } catch (IOException e)
@@ -102,9 +103,9 @@ public class SendReceive extends Thread
         }, 0, HeartBeatTime + 16 * 1000);
     }
 
-    private void makeToast(final String message)
+    private void logStatus(final String message)
     {
-        Log.e(TAG, "makeToast:=>" + (message == null ? "NULL" : message));
+        Log.e(TAG, "logStatus:=>" + (message == null ? "NULL" : message));
 
     }
 
@@ -114,9 +115,9 @@ public class SendReceive extends Thread
         {
             return;
         }
-        boolean intsanceOfGameActivity = GameData.activity instanceof MultiPlayerActivity;
-        intsanceOfGameActivity = intsanceOfGameActivity || GameData.activity instanceof PlayingActivityMultiPlayer;
-        if (!intsanceOfGameActivity)
+        boolean instanceOfGameActivity = GameData.activity instanceof MultiPlayerActivity;
+        instanceOfGameActivity = instanceOfGameActivity || GameData.activity instanceof PlayingActivityMultiPlayer;
+        if (!instanceOfGameActivity)
         {
             return;
         }
@@ -226,17 +227,17 @@ public class SendReceive extends Thread
                 {
                     continue;
                 }
-                GameData.currentHandler.obtainMessage(101, -1, -1,
+                GameData.currentHandler.obtainMessage(EC.MULTIPLAYER_EVENTS, -1, -1,
                         message)
                         .sendToTarget();
             }
-            makeToast("WHILE LOOP BREAK");
+            logStatus("WHILE LOOP BREAK");
 
             return;
         } catch (Exception e)
         {
             e.printStackTrace();
-            makeToast("Exception");
+            logStatus("Exception");
         }
         finally
         {

@@ -13,7 +13,7 @@ public class RemainingListOnline {
     /**
      * Clears and refills the same list on every call, so a list returned earlier changes too.
      */
-    private ArrayList<String> UPpDateList(final ArrayList<CardImageOnline> LeadStarterCards){
+    private ArrayList<String> UpdateList(final ArrayList<CardImageOnline> LeadStarterCards){
         AvailableCardsString.clear();
 
         for (CardImageOnline card: LeadStarterCards) {
@@ -26,7 +26,7 @@ public class RemainingListOnline {
     }
 
     public ArrayList<String> getAvailableCards(final ArrayList<CardImageOnline> LeadStarterCards){
-        return UPpDateList(LeadStarterCards);
+        return UpdateList(LeadStarterCards);
     }
 
 }

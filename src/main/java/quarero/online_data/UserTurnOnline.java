@@ -24,12 +24,12 @@ public class UserTurnOnline {
         if (countDownTimer != null)
             countDownTimer.cancel();
 
-        ((ProgressPieView) playing.findViewById(R.id.ppvTurnBottom)).setVisibility(View.GONE);
-        ((ProgressPieView) playing.findViewById(R.id.ppvTurnLeftBottom)).setVisibility(View.GONE);
-        ((ProgressPieView) playing.findViewById(R.id.ppvTurnLeft)).setVisibility(View.GONE);
-        ((ProgressPieView) playing.findViewById(R.id.ppvTurnTop)).setVisibility(View.GONE);
-        ((ProgressPieView) playing.findViewById(R.id.ppvTurnRightBottom)).setVisibility(View.GONE);
-        ((ProgressPieView) playing.findViewById(R.id.ppvTurnRight)).setVisibility(View.GONE);
+        playing.findViewById(R.id.ppvTurnBottom).setVisibility(View.GONE);
+        playing.findViewById(R.id.ppvTurnLeftBottom).setVisibility(View.GONE);
+        playing.findViewById(R.id.ppvTurnLeft).setVisibility(View.GONE);
+        playing.findViewById(R.id.ppvTurnTop).setVisibility(View.GONE);
+        playing.findViewById(R.id.ppvTurnRightBottom).setVisibility(View.GONE);
+        playing.findViewById(R.id.ppvTurnRight).setVisibility(View.GONE);
 
         // Only a single timer is ever kept; the earlier one is cancelled above, so an older turn
         // cannot finish and call its listener.
