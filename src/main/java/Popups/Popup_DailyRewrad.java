@@ -29,6 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import utility.ActionListener;
+import utility.EC;
 import utility.GameData;
 import utility.GamePreferences;
 import utility.GameSound;
@@ -511,7 +512,7 @@ public class Popup_DailyRewrad {
                     Message message = new Message();
                     // Code 7 carries the credited amount under "coins" to the dashboard handler.
                     // The 2X path sends the same code with the doubled amount.
-                    message.what = 7;
+                    message.what = EC.M_AddCoinAnim;
                     message.obj = new JSONObject().put("coins", reward);
                     Dashboard.DashHandler.sendMessage(message);
                 } catch (JSONException e) {
@@ -526,10 +527,10 @@ public class Popup_DailyRewrad {
             public void onClick(View v) {
                 GameSound.getInstance(activity).buttonClick();
                 String msg = activity.getResources().getString(R.string.hsWatchAdDoubleReward);
-                String tittle = activity.getResources().getString(R.string.dailyBonus);
+                String title = activity.getResources().getString(R.string.dailyBonus);
                 // Doubling happens only through the rewarded-ad prompt. If the ad yields no
                 // reward, onEnd never runs and the base dialog stays open.
-                WatchAdDialog(msg, tittle, new ActionListener() {
+                WatchAdDialog(msg, title, new ActionListener() {
                     @Override
                     public void onEnd() {
                         // The dialog is dismissed before crediting, so Collect can no longer be
@@ -543,7 +544,7 @@ public class Popup_DailyRewrad {
                             jo.put("coins", reward * 2);
                             Message message1 = new Message();
                             message1.obj = jo;
-                            message1.what = 7;
+                            message1.what = EC.M_AddCoinAnim;
                             Dashboard.DashHandler.sendMessage(message1);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -129,7 +129,7 @@ public class GameData {
      * The ratio comes from gameWidth and gameHeight, not from the metrics just fetched; for
      * example, 1280 by 720 gives "1.78".
      */
-    public static String getAppSrenneSize(Activity context) {
+    public static String getAppScreenSize(Activity context) {
         DisplayMetrics metrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         float scale;

@@ -942,7 +942,7 @@ public class GamePreferences extends MultiDexApplication {
         if (Dashboard.DashHandler != null) {
             Log.d("INFO. ","Handler in DASHBOARD 12");
             Message m = new Message();
-            m.what = 1;
+            m.what = EC.UPDATE_SCORE_IN_GOOGLE_LEADERBOARD;
             Dashboard.DashHandler.sendMessage(m);
         }
 

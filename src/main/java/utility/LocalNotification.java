@@ -39,22 +39,22 @@ public class LocalNotification extends BroadcastReceiver
         }
         NotificationCompat.Builder builder;
 
-        ArrayList<String> st = new ArrayList<>();
+        ArrayList<String> messages = new ArrayList<>();
 
-        st.add("Cards\uD83C\uDCCF are already on the table and Players are waiting for you! What are you waiting for❓");
-        st.add("Want some refreshment\uD83D\uDE0C from Day’s stress? Play Bhabhi game\uD83D\uDE02 NOW!");
-        st.add("Your Daily Bonus\uD83D\uDCB8 is ready! Claim now and Play Big\uD83D\uDC50");
-        st.add("It’s time\u231A for a Break, It’s time to Play\uD83D\uDE00 Bhabhi.");
-        st.add("Get higher Rewards\u2197 Everyday, Click here\uD83D\uDC48 to Claim your reward\uD83C\uDF81");
-        st.add("Are you getting Bored\uD83D\uDE35? Don’t worry play\uD83C\uDFAE Bhabhi Offline and have fun\uD83D\uDE09");
-        st.add("Don’t sit free\u274C! Convert your Boring Time\u2714 into Excitement.");
-        st.add("Let's see\uD83D\uDC40 who's got Thola\uD83D\uDC4E first? Play now\uD83D\uDE06");
+        messages.add("Cards\uD83C\uDCCF are already on the table and Players are waiting for you! What are you waiting for❓");
+        messages.add("Want some refreshment\uD83D\uDE0C from Day’s stress? Play Bhabhi game\uD83D\uDE02 NOW!");
+        messages.add("Your Daily Bonus\uD83D\uDCB8 is ready! Claim now and Play Big\uD83D\uDC50");
+        messages.add("It’s time\u231A for a Break, It’s time to Play\uD83D\uDE00 Bhabhi.");
+        messages.add("Get higher Rewards\u2197 Everyday, Click here\uD83D\uDC48 to Claim your reward\uD83C\uDF81");
+        messages.add("Are you getting Bored\uD83D\uDE35? Don’t worry play\uD83C\uDFAE Bhabhi Offline and have fun\uD83D\uDE09");
+        messages.add("Don’t sit free\u274C! Convert your Boring Time\u2714 into Excitement.");
+        messages.add("Let's see\uD83D\uDC40 who's got Thola\uD83D\uDC4E first? Play now\uD83D\uDE06");
 
             Random generator=new Random();
 
         // nextInt(size) returns a value from 0 to size-1, so with 8 messages any index from 0 to 7
         // can be picked.
-        String randomString=st.get(generator.nextInt(st.size()));
+        String randomString=messages.get(generator.nextInt(messages.size()));
         Intent notifyIntent = new Intent(context, SplashActivity.class);
         int flag=0;
         // From Android S a PendingIntent must declare mutability; below S the flag stays 0.

@@ -20,7 +20,7 @@ public class RemainingList
      * The same list object is cleared and refilled on every call, so callers holding an earlier
      * result will see it change.
      */
-    private ArrayList<String> UPpDateList(ArrayList<Card> remaining_cards)
+    private ArrayList<String> UpdateList(ArrayList<Card> remaining_cards)
     {
         AvailableCardsString.clear();
         for (Card card :  remaining_cards)
@@ -36,6 +36,6 @@ public class RemainingList
 
     public  ArrayList<String> getAvailableCards(ArrayList<Card> remaining_cards)
     {
-        return UPpDateList(remaining_cards);
+        return UpdateList(remaining_cards);
     }
 }

@@ -41,7 +41,7 @@ public class UserTurn
     private void DefineAnimation()
     {
         // Three views are generated, so indexes 0 to 2 exist below.
-        list.addAll(GenerateViewBehindUserFram());
+        list.addAll(GenerateViewsBehindUserFrame());
         ObjectAnimator scaleDownX=null;
         scaleDownX = ObjectAnimator.ofFloat(list.get(0), "scaleX",  1,1.5f);
         scaleDownX.setRepeatCount(ValueAnimator.INFINITE);
@@ -105,7 +105,7 @@ public class UserTurn
         setList.add(scaleDown);
     }
 
-    private ArrayList<ImageView> GenerateViewBehindUserFram()
+    private ArrayList<ImageView> GenerateViewsBehindUserFrame()
     {
         // Each ring reuses the avatar's layout params, so it gets the same size and position.
         FrameLayout.LayoutParams turnImageParam=(FrameLayout.LayoutParams) turnImage.getLayoutParams();
