@@ -289,7 +289,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
         }
         listOfDialogs.clear();
-        hideAdd();
+        hideAd();
         // The flag is set before the overlay is shown, so anything that checks it sees the game as
         // finished while the animation is running.
         isGameOver = true;
@@ -690,25 +690,25 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     }
 
     /**
-     * Moves every card of seat v onto that seat's frame, rotated to the seat's card rotation.
+     * Moves every card of seat seatIndex onto that seat's frame, rotated to the seat's card rotation.
      * Touch and click listeners are cleared first, so another seat's cards cannot be played from
      * this device. An AnimationTime of 0 places them at once.
      */
-    final void Arrange_Otherscard(int v, long AnimationTime, final IEventActionListener TempIEventActionListener) {
+    final void Arrange_Otherscard(int seatIndex, long AnimationTime, final IEventActionListener TempIEventActionListener) {
         int[] frmloc = new int[2];
-        mAllUserListOnline.get(v).getLayoutData().getFrmMain().getLocationInWindow(frmloc);
+        mAllUserListOnline.get(seatIndex).getLayoutData().getFrmMain().getLocationInWindow(frmloc);
         // The counter shows the hand size at the time of the call, before any animation runs.
-        mAllUserListOnline.get(v).getLayoutData().getCardCounter().setText(String.valueOf(mAllUserListOnline.get(v).getCardList().size()));
-        for (int i = 0; i < mAllUserListOnline.get(v).getCardList().size(); i++) {
-            final CardImageOnline tempImg = mAllUserListOnline.get(v).getCardList().get(i);
+        mAllUserListOnline.get(seatIndex).getLayoutData().getCardCounter().setText(String.valueOf(mAllUserListOnline.get(seatIndex).getCardList().size()));
+        for (int i = 0; i < mAllUserListOnline.get(seatIndex).getCardList().size(); i++) {
+            final CardImageOnline tempImg = mAllUserListOnline.get(seatIndex).getCardList().get(i);
             final int cardsPos = i;
-            final int finalSeatIndex = v;
+            final int finalSeatIndex = seatIndex;
             tempImg.setOnTouchListener(null);
             tempImg.setOnClickListener(null);
             ObjectAnimator xAnimation = ObjectAnimator.ofFloat(tempImg, View.X, frmloc[0]);
             ObjectAnimator yAnimation = ObjectAnimator.ofFloat(tempImg, View.Y, frmloc[1]);
             ObjectAnimator rotationAnimation = ObjectAnimator.ofFloat(tempImg, View.ROTATION,
-                    mAllUserListOnline.get(v).getCardRotation());
+                    mAllUserListOnline.get(seatIndex).getCardRotation());
             AnimatorSet set = new AnimatorSet();
             set.playTogether(xAnimation, yAnimation, rotationAnimation);
             set.setDuration(AnimationTime);
@@ -1650,7 +1650,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      * NumberOfPlayers is split evenly among seats that are not robots added after a user left.
      * Otherwise, fixed multiples of bootValue go to seats chosen by card count.
      */
-    private void adChipsToUser() {
+    private void addChipsToUser() {
         // Example: a bootValue of 100 with 4 players gives a pot of 400. If one seat is a
         // leave-robot, each of the other three shares 400 / 3 = 133, since long division
         // truncates.
@@ -1728,7 +1728,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             // position.
             userWinSort(seatCount);
 
-            Log.d("MyBaseClassActivity___", "adChipsToUser: " + seatCount.toString());
+            Log.d("MyBaseClassActivity___", "addChipsToUser: " + seatCount.toString());
             for (int i = 0; i < topWinner; i++) {
                 // Seats are visited in userWinSort order. Index 0 is awarded nothing, index 1 gets
                 // bootValuePercentage1 and index 2 gets bootValuePercentage2. A seat whose card
@@ -5224,7 +5224,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 public void run() {
 
                     if (isComingFromCallApi == true && isGameOver==false && getInstance()!=null) {
-                        adChipsToUser();
+                        addChipsToUser();
                     }
                     if (getInstance()!=null){
                         runOnUiThread(new Runnable() {
@@ -5819,7 +5819,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         animatorSet.start();
     }
 
-    void hideAdd() {
+    void hideAd() {
         if (mAdView != null) {
             // The tag records whether the ad is still live. It must have been set to a Boolean
             // before this call, or the unboxing fails. Setting it to false after destroy stops a
@@ -5858,9 +5858,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 // A banner that finishes loading while a popup or other window has focus stays
                 // hidden until focus returns.
                 if (hasWindowFocus()) {
-                    showAdd();
+                    showAd();
                 } else {
-                    hideAdd();
+                    hideAd();
                 }
             }
         });
@@ -5913,13 +5913,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 objectAnimatorPop_inData.start();
 
                 // for hide and show stuff
-                hideAdd();
+                hideAd();
             } else {
                 findViewById(R.id.frmSetting).setVisibility(View.GONE);
                 objectAnimatorPop_outData.start();
 
                 // for hide and show stuff
-                showAdd();
+                showAd();
 
             }
 
@@ -5931,7 +5931,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             findViewById(R.id.frmSetting).startAnimation(intoleft);
 
             // for hide and show stuff
-            showAdd();
+            showAd();
 
         } else if (v == findViewById(R.id.ivMagicChest)) {
             gameSound.buttonClick();
@@ -6158,9 +6158,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             // The banner follows window focus, so it hides whenever a dialog takes focus.
-            showAdd();
+            showAd();
         } else {
-            hideAdd();
+            hideAd();
         }
     }
 
@@ -6519,7 +6519,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         reviewManager.requestReviewFlow().addOnCompleteListener(task -> player.handleReviewInfo(task));
     }
 
-    public void showAdd()
+    public void showAd()
     {
         // With no network the banner is destroyed and nothing is loaded; it loads again once the
         // network is back.
