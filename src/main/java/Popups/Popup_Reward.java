@@ -162,7 +162,7 @@ public class Popup_Reward extends Dialog {
         }
         // The sunray animation starts even if the dialog was not shown, and it repeats with no
         // end.
-        ObjectAnimator rotation = ObjectAnimator.ofFloat((ImageView) findViewById(R.id.ivSunray), View.ROTATION, 0f, 360f);
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(findViewById(R.id.ivSunray), View.ROTATION, 0f, 360f);
         rotation.setDuration(3000);
         rotation.setRepeatCount(ObjectAnimator.INFINITE);
         rotation.setRepeatMode(ObjectAnimator.RESTART);
@@ -177,7 +177,7 @@ public class Popup_Reward extends Dialog {
      */
     public Popup_Reward setBonus(long coins) {
 
-        if (((TextView) findViewById(R.id.tvValueYouGot)) != null) {
+        if (findViewById(R.id.tvValueYouGot) != null) {
             ((TextView) findViewById(R.id.tvValueYouGot)).setText(GameData.getCoinsFormat(coins));
             ((TextView) findViewById(R.id.tvValueYouGot)).setVisibility(View.VISIBLE);
         }
@@ -186,7 +186,7 @@ public class Popup_Reward extends Dialog {
 
     public Popup_Reward setLevel(int level) {
 
-        if (((ButtonWithStrock) findViewById(R.id.tvValueLevel)) != null) {
+        if (findViewById(R.id.tvValueLevel) != null) {
             ((ButtonWithStrock) findViewById(R.id.tvValueLevel)).setText(String.valueOf(level));
             ((ButtonWithStrock) findViewById(R.id.tvValueLevel)).setVisibility(View.VISIBLE);
         }
@@ -195,7 +195,7 @@ public class Popup_Reward extends Dialog {
 
     public Popup_Reward setivBaseImage(int res) {
 
-        if (((ImageView) findViewById(R.id.ivBaseImage)) != null) {
+        if (findViewById(R.id.ivBaseImage) != null) {
             ((ImageView) findViewById(R.id.ivBaseImage)).setImageResource(res);
             // The sound depends on the drawable; other images play no sound. Since the sound plays
             // here, call this when the dialog is about to show.

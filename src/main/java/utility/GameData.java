@@ -177,7 +177,7 @@ public class GameData {
             // Any formatting failure falls back to the plain digits.
             return String.valueOf(val);
         }
-        return String.valueOf(newValue);
+        return newValue;
     }
 
     public static GameData getInstance() {
@@ -200,7 +200,6 @@ public class GameData {
      * example "A3K9Z".
      */
     public String getRandomId() {
-        String randId = "";
         StringBuffer buf = new StringBuffer("");
         for (int i = 0; i < 5; i++) {
             boolean b = new Random().nextBoolean();
@@ -211,9 +210,7 @@ public class GameData {
                 buf.append(new Random().nextInt(10));
             }
         }
-        randId = String.valueOf(buf);
-        randId = randId.toUpperCase();
-        return randId;
+        return buf.toString().toUpperCase();
     }
 
 
@@ -247,7 +244,7 @@ public class GameData {
             e.printStackTrace();
             return String.valueOf(val);
         }
-        return String.valueOf(newValue);
+        return newValue;
     }
 
 
