@@ -89,7 +89,7 @@ public class MultiPlayerActivity extends MyBaseClassActivity {
     private RoundedImageView[] userImageArray;
     private FrameLayout[] userContainersArray;
     private LinearLayout[] UserDetailArray;
-    private int[] userFM = new int[]{R.drawable.f_green, R.drawable.f_blue, R.drawable.f_purple,
+    private int[] userFrames = new int[]{R.drawable.f_green, R.drawable.f_blue, R.drawable.f_purple,
             R.drawable.f_brown, R.drawable.f_yellow, R.drawable.f_pink};
     private int[] userBG = new int[]{R.drawable.bg_green, R.drawable.bg_blue, R.drawable.bg_purple,
             R.drawable.bg_brown, R.drawable.bg_yellow, R.drawable.bg_pink};
@@ -358,7 +358,7 @@ public class MultiPlayerActivity extends MyBaseClassActivity {
             userNamesArray[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.getScreenWidth(10));
             userNamesArray[i].setTypeface(MyBaseClassActivity.fontBold);
             userNamesArray[i].setSelected(true);
-            userImageArray[i].setBackgroundResource(userFM[i]);
+            userImageArray[i].setBackgroundResource(userFrames[i]);
             UserDetailArray[i].setBackgroundResource(userBG[i]);
             GameData.setTVMarquee(userNamesArray[i]);
 
@@ -977,7 +977,7 @@ public class MultiPlayerActivity extends MyBaseClassActivity {
                         ((View) userChipsArray[i].getParent()).setVisibility(View.VISIBLE);
                         userChipsArray[i].setText(GameData.getCoinsFormat(data.getuCoins()));
                         userNamesArray[i].setText(data.getuName());
-                        userImageArray[i].setBackgroundResource(userFM[i]);
+                        userImageArray[i].setBackgroundResource(userFrames[i]);
                         UserDetailArray[i].setBackgroundResource(userBG[i]);
                         userImageArray[i].setImageDrawable(MyImageConverter.getDrawableFrom(MultiPlayerActivity.this
                                 , MyImageConverter.getBitmapFrom(ConnectionData.getInstance().allConnectedUserList.get(i).getuImageDataString())));

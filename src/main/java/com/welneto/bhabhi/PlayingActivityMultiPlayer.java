@@ -702,7 +702,6 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         for (int i = 0; i < mAllUserListOnline.get(seatIndex).getCardList().size(); i++) {
             final CardImageOnline tempImg = mAllUserListOnline.get(seatIndex).getCardList().get(i);
             final int cardsPos = i;
-            final int finalSeatIndex = seatIndex;
             tempImg.setOnTouchListener(null);
             tempImg.setOnClickListener(null);
             ObjectAnimator xAnimation = ObjectAnimator.ofFloat(tempImg, View.X, frmloc[0]);
@@ -713,7 +712,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             set.playTogether(xAnimation, yAnimation, rotationAnimation);
             set.setDuration(AnimationTime);
             set.addListener(new HideCardAnimationListener(this, tempImg, cardsPos,
-                    finalSeatIndex, TempIEventActionListener));
+                    seatIndex, TempIEventActionListener));
             set.start();
         }
     }
@@ -3094,8 +3093,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 }
                             }
                             if (selectedCard != null) {
-                                final CardImageOnline finalSelectedCard = selectedCard;
-                                cardAnimationOfThrowCard(ServerSeat, finalSelectedCard);
+                                cardAnimationOfThrowCard(ServerSeat, selectedCard);
                             } else {
                                 Toast.makeText(activity, "Connection Lost", Toast.LENGTH_SHORT).show();
                             }
